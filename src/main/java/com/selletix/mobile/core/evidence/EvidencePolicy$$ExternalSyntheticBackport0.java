@@ -1,0 +1,6 @@
+/*
+ * Declares an empty final class with no fields or methods.
+ */
+package com.selletix.mobile.core.evidence;
+
+public final class EvidencePolicy$$ExternalSyntheticBackport0 {}

@@ -1,0 +1,3 @@
+package com.selletix.mobile.core.reports;
+
+public final class ReportRepository$2$$ExternalSyntheticBackportWithForwarding0 {}
