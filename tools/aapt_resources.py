@@ -1,0 +1,83 @@
+#!/usr/bin/env python3
+"""Build step: compiles res/ and the unpacked AAR res/ folders with Debian's aapt (aapt 1).
+
+aapt 1 reads neither <id> nor <macro> in values files, which newer AARs hold, so each library's
+res/ is copied to target/aar-res first with <id> written as <item type="id">, each @macro/
+reference replaced by the macro's value, a styleable's android: attributes kept once, without a format and only where the framework has them,
+percent dimens written as fraction items,
+folders for API levels above Debian's framework-res left out, and ids that a file uses before it declares them declared
+where they are used. The app's R stays the first commit's R.java, so the
+com/selletix/mobile/R.java that aapt writes is dropped; the libraries' R classes are kept.
+"""
+import os, re, shutil, subprocess, sys
+
+root, target = sys.argv[1], sys.argv[2]
+FRAMEWORK_API = 30  # folders for newer API levels name attributes that Debian's framework-res lacks
+aar, out = os.path.join(target, 'aar'), os.path.join(target, 'aar-res')
+shutil.rmtree(out, ignore_errors=True)
+libs, packages, macros = [], [], {}
+for name in sorted(os.listdir(aar)):
+    res = os.path.join(aar, name, 'res')
+    if not os.path.isdir(res):
+        continue
+    manifest = open(os.path.join(aar, name, 'AndroidManifest.xml'), encoding='utf-8').read()
+    packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+    shutil.copytree(res, os.path.join(out, name), ignore=lambda folder, names: [
+        n for n in names if re.search(r'-v(\d+)', n) and int(re.search(r'-v(\d+)', n).group(1)) > FRAMEWORK_API])
+    libs.append(os.path.join(out, name))
+    for values in os.listdir(res):
+        path = os.path.join(res, values, values + '.xml')
+        if values.startswith('values') and os.path.exists(path):
+            text = open(path, encoding='utf-8').read()
+            macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+
+def expand(text):
+    while '@macro/' in text:
+        text = re.sub(r'@macro/(\w+)', lambda m: macros[m.group(1)], text)
+    return text
+
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+framework_attrs = set(re.findall(r'android:attr/(\w+)', subprocess.run(
+    ['aapt', 'dump', 'resources', FRAMEWORK], capture_output=True, text=True, check=True).stdout))
+
+def dedupe(block):
+    seen = set()
+    def once(attr):
+        if attr.group(1) in seen or attr.group(1)[8:] not in framework_attrs:
+            return ''
+        seen.add(attr.group(1))
+        return attr.group(0)
+    return re.sub(r'\s*<attr name="(android:\w+)"\s*/>', once, block.group(0))
+
+for lib in libs:
+    for folder, _, files in os.walk(lib):
+        for file in files:
+            if not file.endswith('.xml'):
+                continue
+            path = os.path.join(folder, file)
+            text = open(path, encoding='utf-8').read()
+            text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
+            text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+            text = re.sub(r'<attr format="\w+" name="(android:\w+)"', r'<attr name="\1"', text)
+            text = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
+            text = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedupe, text, flags=re.S)
+            if not os.path.basename(folder).startswith('values'):
+                text = text.replace('"@id/', '"@+id/')
+            open(path, 'w', encoding='utf-8').write(expand(text))
+
+java = os.path.join(target, 'generated-sources', 'r')
+command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
+           '-M', os.path.join(root, 'AndroidManifest.xml'), '-S', os.path.join(root, 'res')]
+for lib in libs:
+    command += ['-S', lib]
+command += ['-I', FRAMEWORK,
+            '--extra-packages', ':'.join(sorted(set(packages))),
+            '-J', java, '-F', os.path.join(target, 'resources.ap_')]
+os.makedirs(java, exist_ok=True)
+subprocess.run(command, check=True)
+os.remove(os.path.join(java, 'com', 'selletix', 'mobile', 'R.java'))
+os.makedirs(os.path.join(target, 'test-classes'), exist_ok=True)
+with open(os.path.join(target, 'test-classes', 'test_config.properties'), 'w') as config:
+    config.write('android_resource_apk=' + os.path.join(target, 'resources.ap_') + '\n'
+                 'android_merged_manifest=' + os.path.join(root, 'AndroidManifest.xml') + '\n'
+                 'android_custom_package=com.selletix.mobile\n')
