@@ -3,7 +3,8 @@
 
 aapt 1 reads neither <id> nor <macro> in values files, which newer AARs hold, so each library's
 res/ is copied to target/aar-res first with <id> written as <item type="id">, each @macro/
-reference replaced by the macro's value, a styleable's android: attributes kept once, without a format and only where the framework has them,
+reference replaced by the macro's value, a styleable's android: attributes kept once, without a format, those the framework lacks
+as app attributes named android_X,
 percent dimens written as fraction items,
 folders for API levels above Debian's framework-res left out, and ids that a file uses before it declares them declared
 where they are used. The app's R stays the first commit's R.java, so the
@@ -40,12 +41,19 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 framework_attrs = set(re.findall(r'android:attr/(\w+)', subprocess.run(
     ['aapt', 'dump', 'resources', FRAMEWORK], capture_output=True, text=True, check=True).stdout))
 
+newer_attrs = set()
+
 def dedupe(block):
     seen = set()
     def once(attr):
-        if attr.group(1) in seen or attr.group(1)[8:] not in framework_attrs:
+        if attr.group(1) in seen:
             return ''
         seen.add(attr.group(1))
+        if attr.group(1)[8:] not in framework_attrs:
+            # A newer platform attribute: an app attribute named android_X keeps the library's
+            # R.styleable field name, and no XML here sets it.
+            newer_attrs.add(attr.group(1)[8:])
+            return attr.group(0).replace('android:', 'android_')
         return attr.group(0)
     return re.sub(r'\s*<attr name="(android:\w+)"\s*/>', once, block.group(0))
 
@@ -65,6 +73,10 @@ for lib in libs:
                 text = text.replace('"@id/', '"@+id/')
             open(path, 'w', encoding='utf-8').write(expand(text))
 
+with open(os.path.join(out, libs[0], 'values', 'newer_platform_attrs.xml'), 'w') as extra:
+    extra.write('<resources>' + ''.join('<attr name="android_%s" format="float|reference|dimension|color|string|integer|boolean" />' % a
+                                        for a in sorted(newer_attrs)) + '</resources>')
+
 java = os.path.join(target, 'generated-sources', 'r')
 command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
            '-M', os.path.join(root, 'AndroidManifest.xml'), '-S', os.path.join(root, 'res')]
@@ -76,8 +88,9 @@ command += ['-I', FRAMEWORK,
 os.makedirs(java, exist_ok=True)
 subprocess.run(command, check=True)
 os.remove(os.path.join(java, 'com', 'selletix', 'mobile', 'R.java'))
-os.makedirs(os.path.join(target, 'test-classes'), exist_ok=True)
-with open(os.path.join(target, 'test-classes', 'test_config.properties'), 'w') as config:
+config_dir = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
+os.makedirs(config_dir, exist_ok=True)
+with open(os.path.join(config_dir, 'test_config.properties'), 'w') as config:
     config.write('android_resource_apk=' + os.path.join(target, 'resources.ap_') + '\n'
                  'android_merged_manifest=' + os.path.join(root, 'AndroidManifest.xml') + '\n'
                  'android_custom_package=com.selletix.mobile\n')
