@@ -1,0 +1,35 @@
+package com.selletix.mobile.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.selletix.stubs.keystore.AndroidKeyStoreStandIn;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelletixApplicationTest {
+  @BeforeClass
+  public static void deviceKeyStore() {
+    AndroidKeyStoreStandIn.install();
+  }
+
+  @Test
+  public void startBuildsTheContainerAndEnqueuesQueueRecovery() throws Exception {
+    SelletixApplication app = (SelletixApplication) RuntimeEnvironment.getApplication();
+    assertNotNull(app.getContainer());
+
+    List<WorkInfo> recovery = WorkManager.getInstance(app)
+        .getWorkInfosForUniqueWork("selletix-p3-2-queue-recovery").get();
+    assertEquals(1, recovery.size());
+  }
+}
