@@ -53,4 +53,16 @@ public class MainActivityTest {
     assertEquals(View.VISIBLE, activity.findViewById(R.id.settings_page).getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.work_page).getVisibility());
   }
+
+  @Test
+  public void savingAProfileWithoutAnEmailShowsTheCodesMessage() {
+    activity.findViewById(R.id.settings_tab).performClick();
+    activity.findViewById(R.id.profile_edit_button).performClick();
+    ((android.widget.EditText) activity.findViewById(R.id.profile_name_input)).setText("Rudo Moyo");
+    activity.findViewById(R.id.save_profile_button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals("Enter a valid name and email address.",
+        ((android.widget.TextView) activity.findViewById(R.id.status)).getText().toString());
+  }
 }
