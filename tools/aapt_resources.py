@@ -1,30 +1,37 @@
 #!/usr/bin/env python3
 """Build step: compiles res/ and the unpacked AAR res/ folders with Debian's aapt (aapt 1).
 
-aapt 1 reads neither <id> nor <macro> in values files, which newer AARs hold, so each library's
-res/ is copied to target/aar-res first with <id> written as <item type="id">, each @macro/
-reference replaced by the macro's value, a styleable's android: attributes kept once, without a format, those the framework lacks
-as app attributes named android_X,
-percent dimens written as fraction items,
-folders for API levels above Debian's framework-res left out, and ids that a file uses before it declares them declared
-where they are used. The app's R stays the first commit's R.java, so the
-com/selletix/mobile/R.java that aapt writes is dropped; the libraries' R classes are kept.
+aapt 1 and Debian's framework-res are older than the AARs, so each library's res/ is copied to
+target/aar-res and the copy rewritten:
+- folders for API levels above the framework's are left out;
+- <id> is written as <item type="id">, and each @macro/ reference as the macro's value;
+- percent dimens become fraction items;
+- in a styleable, each android: attribute is kept once and without a format; one the framework
+  lacks becomes an app attribute named android_X, which keeps the library's R field name;
+- layouts declare (@+id/) the ids they use before the file that declares them is read.
+The app's R stays the first commit's R.java, so the com/selletix/mobile/R.java that aapt writes
+is dropped; the libraries' R classes are kept.
 """
 import os, re, shutil, subprocess, sys
 
 root, target = sys.argv[1], sys.argv[2]
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 FRAMEWORK_API = 30  # folders for newer API levels name attributes that Debian's framework-res lacks
 aar, out = os.path.join(target, 'aar'), os.path.join(target, 'aar-res')
 shutil.rmtree(out, ignore_errors=True)
 libs, packages, macros = [], [], {}
+
+def newer_than_framework(folder, names):
+    levels = ((name, re.search(r'-v(\d+)', name)) for name in names)
+    return [name for name, level in levels if level and int(level.group(1)) > FRAMEWORK_API]
+
 for name in sorted(os.listdir(aar)):
     res = os.path.join(aar, name, 'res')
     if not os.path.isdir(res):
         continue
     manifest = open(os.path.join(aar, name, 'AndroidManifest.xml'), encoding='utf-8').read()
     packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
-    shutil.copytree(res, os.path.join(out, name), ignore=lambda folder, names: [
-        n for n in names if re.search(r'-v(\d+)', n) and int(re.search(r'-v(\d+)', n).group(1)) > FRAMEWORK_API])
+    shutil.copytree(res, os.path.join(out, name), ignore=newer_than_framework)
     libs.append(os.path.join(out, name))
     for values in os.listdir(res):
         path = os.path.join(res, values, values + '.xml')
@@ -37,13 +44,12 @@ def expand(text):
         text = re.sub(r'@macro/(\w+)', lambda m: macros[m.group(1)], text)
     return text
 
-FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 framework_attrs = set(re.findall(r'android:attr/(\w+)', subprocess.run(
     ['aapt', 'dump', 'resources', FRAMEWORK], capture_output=True, text=True, check=True).stdout))
 
 newer_attrs = set()
 
-def dedupe(block):
+def styleable_attrs(block):
     seen = set()
     def once(attr):
         if attr.group(1) in seen:
@@ -68,12 +74,12 @@ for lib in libs:
             text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
             text = re.sub(r'<attr format="\w+" name="(android:\w+)"', r'<attr name="\1"', text)
             text = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
-            text = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedupe, text, flags=re.S)
+            text = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', styleable_attrs, text, flags=re.S)
             if not os.path.basename(folder).startswith('values'):
                 text = text.replace('"@id/', '"@+id/')
             open(path, 'w', encoding='utf-8').write(expand(text))
 
-with open(os.path.join(out, libs[0], 'values', 'newer_platform_attrs.xml'), 'w') as extra:
+with open(os.path.join(libs[0], 'values', 'newer_platform_attrs.xml'), 'w') as extra:
     extra.write('<resources>' + ''.join('<attr name="android_%s" format="float|reference|dimension|color|string|integer|boolean" />' % a
                                         for a in sorted(newer_attrs)) + '</resources>')
 

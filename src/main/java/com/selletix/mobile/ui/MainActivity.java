@@ -9,7 +9,6 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
@@ -25,6 +24,7 @@ import java.util.Locale;
 
 public final class MainActivity extends AppCompatActivity {
   private ActivityMainBinding binding;
+  private DrawerHeaderBinding drawerHeader;
   private SelletixViewModel viewModel;
   private SelletixViewModel.FieldUiState state;
   private String projectFilter = "";
@@ -34,6 +34,7 @@ public final class MainActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     binding = ActivityMainBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
+    drawerHeader = DrawerHeaderBinding.bind(binding.navigationView.getHeaderView(0));
     SelletixApplication app = (SelletixApplication) getApplication();
     viewModel = new ViewModelProvider(this, new SelletixViewModel.Factory(app.getContainer()))
         .get(SelletixViewModel.class);
@@ -104,9 +105,8 @@ public final class MainActivity extends AppCompatActivity {
     }
     binding.navigationView.getMenu().setGroupVisible(R.id.nav_authenticated, next.authenticated);
     binding.navigationView.getMenu().setGroupVisible(R.id.nav_guest, !next.authenticated);
-    DrawerHeaderBinding header = DrawerHeaderBinding.bind(binding.navigationView.getHeaderView(0));
-    header.drawerName.setText(next.authenticated ? next.signedInAs : getString(R.string.drawer_guest_title));
-    header.drawerDetail.setText(next.authenticated ? next.signedInEmail : getString(R.string.drawer_guest_detail));
+    drawerHeader.drawerName.setText(next.authenticated ? next.signedInAs : getString(R.string.drawer_guest_title));
+    drawerHeader.drawerDetail.setText(next.authenticated ? next.signedInEmail : getString(R.string.drawer_guest_detail));
     binding.userSummary.setText(next.signedInAs);
     binding.headerSubtitle.setText(next.signedInEmail);
     binding.homeName.setText(next.signedInAs);
