@@ -355,88 +355,85 @@ public interface MobileDao {
 
     /**
      * The draft block family has six shapes: blockAll for project, assignment and activity, each
-     * taking (userId, reason), and blockDraftsOutside for the same three scopes, each taking
-     * (keepIds, userId, reason). Every one returns int.
+     * taking (reason, now), and blockDraftsOutside for the same three scopes, each taking
+     * (keepIds, reason, now). Every one returns int.
      */
-    ListenableFuture<Integer> blockAllProjectDraftsAsync(String userId, String reason);
+    ListenableFuture<Integer> blockAllProjectDraftsAsync(String reason, String now);
 
-    int blockAllProjectDraftsInternal(String userId, String reason);
+    int blockAllProjectDraftsInternal(String reason, String now);
 
-    ListenableFuture<Integer> blockAllAssignmentDraftsAsync(String userId, String reason);
+    ListenableFuture<Integer> blockAllAssignmentDraftsAsync(String reason, String now);
 
-    int blockAllAssignmentDraftsInternal(String userId, String reason);
+    int blockAllAssignmentDraftsInternal(String reason, String now);
 
-    ListenableFuture<Integer> blockAllActivityDraftsAsync(String userId, String reason);
+    ListenableFuture<Integer> blockAllActivityDraftsAsync(String reason, String now);
 
-    int blockAllActivityDraftsInternal(String userId, String reason);
+    int blockAllActivityDraftsInternal(String reason, String now);
 
     /**
-     * The order is keepIds first, then userId, then reason. userId and reason are both Strings, so
-     * passing them in the wrong order still compiles.
+     * The order is keepIds first, then reason, then now.
      */
-    ListenableFuture<Integer> blockDraftsOutsideProjectsAsync(List<String> keepIds, String userId, String reason);
+    ListenableFuture<Integer> blockDraftsOutsideProjectsAsync(List<String> keepIds, String reason, String now);
 
-    int blockDraftsOutsideProjectsInternal(List<String> keepIds, String userId, String reason);
+    int blockDraftsOutsideProjectsInternal(List<String> keepIds, String reason, String now);
 
-    ListenableFuture<Integer> blockDraftsOutsideAssignmentsAsync(List<String> keepIds, String userId, String reason);
+    ListenableFuture<Integer> blockDraftsOutsideAssignmentsAsync(List<String> keepIds, String reason, String now);
 
-    int blockDraftsOutsideAssignmentsInternal(List<String> keepIds, String userId, String reason);
+    int blockDraftsOutsideAssignmentsInternal(List<String> keepIds, String reason, String now);
 
-    ListenableFuture<Integer> blockDraftsOutsideActivitiesAsync(List<String> keepIds, String userId, String reason);
+    ListenableFuture<Integer> blockDraftsOutsideActivitiesAsync(List<String> keepIds, String reason, String now);
 
-    int blockDraftsOutsideActivitiesInternal(List<String> keepIds, String userId, String reason);
+    int blockDraftsOutsideActivitiesInternal(List<String> keepIds, String reason, String now);
 
     /**
-     * The attachment block family repeats the six draft shapes exactly: blockAll with (userId,
-     * reason) and blockOutside with (keepIds, userId, reason), each returning int.
+     * The attachment block family repeats the six draft shapes exactly: blockAll with (reason,
+     * now) and blockOutside with (keepIds, reason, now), each returning int.
      */
-    ListenableFuture<Integer> blockAllProjectAttachmentsAsync(String userId, String reason);
+    ListenableFuture<Integer> blockAllProjectAttachmentsAsync(String reason, String now);
 
-    int blockAllProjectAttachmentsInternal(String userId, String reason);
+    int blockAllProjectAttachmentsInternal(String reason, String now);
 
-    ListenableFuture<Integer> blockAllAssignmentAttachmentsAsync(String userId, String reason);
+    ListenableFuture<Integer> blockAllAssignmentAttachmentsAsync(String reason, String now);
 
-    int blockAllAssignmentAttachmentsInternal(String userId, String reason);
+    int blockAllAssignmentAttachmentsInternal(String reason, String now);
 
-    ListenableFuture<Integer> blockAllActivityAttachmentsAsync(String userId, String reason);
+    ListenableFuture<Integer> blockAllActivityAttachmentsAsync(String reason, String now);
 
-    int blockAllActivityAttachmentsInternal(String userId, String reason);
+    int blockAllActivityAttachmentsInternal(String reason, String now);
 
-    ListenableFuture<Integer> blockAttachmentsOutsideProjectsAsync(List<String> keepIds, String userId, String reason);
+    ListenableFuture<Integer> blockAttachmentsOutsideProjectsAsync(List<String> keepIds, String reason, String now);
 
-    int blockAttachmentsOutsideProjectsInternal(List<String> keepIds, String userId, String reason);
+    int blockAttachmentsOutsideProjectsInternal(List<String> keepIds, String reason, String now);
 
-    ListenableFuture<Integer> blockAttachmentsOutsideAssignmentsAsync(List<String> keepIds, String userId, String reason);
+    ListenableFuture<Integer> blockAttachmentsOutsideAssignmentsAsync(List<String> keepIds, String reason, String now);
 
-    int blockAttachmentsOutsideAssignmentsInternal(List<String> keepIds, String userId, String reason);
+    int blockAttachmentsOutsideAssignmentsInternal(List<String> keepIds, String reason, String now);
 
-    ListenableFuture<Integer> blockAttachmentsOutsideActivitiesAsync(List<String> keepIds, String userId, String reason);
+    ListenableFuture<Integer> blockAttachmentsOutsideActivitiesAsync(List<String> keepIds, String reason, String now);
 
-    int blockAttachmentsOutsideActivitiesInternal(List<String> keepIds, String userId, String reason);
+    int blockAttachmentsOutsideActivitiesInternal(List<String> keepIds, String reason, String now);
 
     /**
-     * The order here is draftId then userId, while attachmentForOwnerInternal below puts userId
-     * first. Check the argument order at each call, since all of them are Strings.
+     * The order here is draftId then userId, as in attachmentForOwnerInternal below.
      */
     ListenableFuture<List<LocalAttachment>> attachmentsForDraftAsync(String draftId, String userId);
 
     List<LocalAttachment> attachmentsForDraftInternal(String draftId, String userId);
 
-    ListenableFuture<LocalAttachment> attachmentForOwnerAsync(String userId, String attachmentId);
+    ListenableFuture<LocalAttachment> attachmentForOwnerAsync(String attachmentId, String userId);
 
-    LocalAttachment attachmentForOwnerInternal(String userId, String attachmentId);
+    LocalAttachment attachmentForOwnerInternal(String attachmentId, String userId);
 
-    ListenableFuture<Integer> deleteAttachmentForOwnerAsync(String userId, String attachmentId);
+    ListenableFuture<Integer> deleteAttachmentForOwnerAsync(String attachmentId, String userId);
 
-    int deleteAttachmentForOwnerInternal(String userId, String attachmentId);
+    int deleteAttachmentForOwnerInternal(String attachmentId, String userId);
 
     /**
-     * Takes four Strings in the order userId, checksum, groupId, attachmentId. Any two can be
-     * swapped without a compile error, so callers should pass them by position with care.
+     * Takes four Strings in the order userId, draftId, checksum, evidenceType.
      */
-    ListenableFuture<Integer> duplicateAttachmentCountAsync(String userId, String checksum, String groupId, String attachmentId);
+    ListenableFuture<Integer> duplicateAttachmentCountAsync(String userId, String draftId, String checksum, String evidenceType);
 
-    int duplicateAttachmentCountInternal(String userId, String checksum, String groupId, String attachmentId);
+    int duplicateAttachmentCountInternal(String userId, String draftId, String checksum, String evidenceType);
 
     ListenableFuture<List<LocalAssignment>> assignmentsAsync();
 
@@ -757,9 +754,9 @@ public interface MobileDao {
      * submissionSnapshotForOwner, offlineReceiptForOwner and reviewStatusForOwner, so one mutation
      * id can be looked up across all four.
      */
-    SyncBatch syncBatchForOwnerInternal(String userId, String clientMutationId);
+    SyncBatch syncBatchForOwnerInternal(String batchId, String userId);
 
-    ListenableFuture<SyncBatch> syncBatchForOwnerAsync(String userId, String clientMutationId);
+    ListenableFuture<SyncBatch> syncBatchForOwnerAsync(String batchId, String userId);
 
     /**
      * Looks up a batch by snapshotId with no userId. offlineReceiptForSnapshotInternal, by
@@ -777,9 +774,9 @@ public interface MobileDao {
 
     ListenableFuture<List<DeferredTransportPayloadReference>> deferredTransportReferencesForBatchAsync(String batchId);
 
-    LocalSubmissionSnapshot submissionSnapshotForOwnerInternal(String userId, String clientMutationId);
+    LocalSubmissionSnapshot submissionSnapshotForOwnerInternal(String snapshotId, String userId);
 
-    ListenableFuture<LocalSubmissionSnapshot> submissionSnapshotForOwnerAsync(String userId, String clientMutationId);
+    ListenableFuture<LocalSubmissionSnapshot> submissionSnapshotForOwnerAsync(String snapshotId, String userId);
 
     /**
      * The order is draftId then userId, matching attachmentsForDraftInternal.
@@ -800,20 +797,20 @@ public interface MobileDao {
      * The order is userId then snapshotId, the reverse of the draft-keyed lookups. Both arguments
      * are Strings.
      */
-    LocalOfflineReceipt offlineReceiptForSnapshotInternal(String userId, String snapshotId);
+    LocalOfflineReceipt offlineReceiptForSnapshotInternal(String snapshotId, String userId);
 
-    ListenableFuture<LocalOfflineReceipt> offlineReceiptForSnapshotAsync(String userId, String snapshotId);
+    ListenableFuture<LocalOfflineReceipt> offlineReceiptForSnapshotAsync(String snapshotId, String userId);
 
     List<LocalOfflineReceipt> offlineReceiptsForUserInternal(String userId);
 
     ListenableFuture<List<LocalOfflineReceipt>> offlineReceiptsForUserAsync(String userId);
 
     /**
-     * Takes three Strings in the order receiptId, userId, serverStatus, and returns an int.
+     * Takes three Strings in the order snapshotId, userId, serverStatus, and returns an int.
      */
-    int updateOfflineReceiptServerStatusInternal(String receiptId, String userId, String serverStatus);
+    int updateOfflineReceiptServerStatusInternal(String snapshotId, String userId, String serverStatus);
 
-    ListenableFuture<Integer> updateOfflineReceiptServerStatusAsync(String receiptId, String userId, String serverStatus);
+    ListenableFuture<Integer> updateOfflineReceiptServerStatusAsync(String snapshotId, String userId, String serverStatus);
 
     /**
      * Keyed by draftId alone, returning a primitive int.
@@ -860,12 +857,11 @@ public interface MobileDao {
     ListenableFuture<Void> saveReviewStatusAsync(LocalReviewStatus reviewStatus);
 
     /**
-     * The key here is clientSubmissionId, a different parameter name from the clientMutationId
-     * used by the owner lookups above.
+     * The key here is clientSubmissionId, then userId, like the owner lookups above.
      */
-    LocalServerReceipt serverReceiptForClientSubmissionInternal(String userId, String clientSubmissionId);
+    LocalServerReceipt serverReceiptForClientSubmissionInternal(String clientSubmissionId, String userId);
 
-    ListenableFuture<LocalServerReceipt> serverReceiptForClientSubmissionAsync(String userId, String clientSubmissionId);
+    ListenableFuture<LocalServerReceipt> serverReceiptForClientSubmissionAsync(String clientSubmissionId, String userId);
 
     List<LocalServerReceipt> serverReceiptsForUserInternal(String userId);
 

@@ -653,123 +653,123 @@ public final class MobileDao_Impl implements MobileDao {
   }
 
   @Override
-  public ListenableFuture<Integer> blockAllProjectDraftsAsync(String userId, String reason) {
-    return async(() -> blockAllProjectDraftsInternal(userId, reason));
+  public ListenableFuture<Integer> blockAllProjectDraftsAsync(String reason, String now) {
+    return async(() -> blockAllProjectDraftsInternal(reason, now));
   }
 
   @Override
-  public int blockAllProjectDraftsInternal(String userId, String reason) {
-    return exec("UPDATE local_draft_updates SET localState = ? WHERE userUuid = ? AND projectUuid IS NOT NULL", reason, userId);
+  public int blockAllProjectDraftsInternal(String reason, String now) {
+    return exec("UPDATE local_draft_updates SET localState = ?, updatedAt = ? WHERE projectUuid IS NOT NULL", reason, now);
   }
 
   @Override
-  public ListenableFuture<Integer> blockAllAssignmentDraftsAsync(String userId, String reason) {
-    return async(() -> blockAllAssignmentDraftsInternal(userId, reason));
+  public ListenableFuture<Integer> blockAllAssignmentDraftsAsync(String reason, String now) {
+    return async(() -> blockAllAssignmentDraftsInternal(reason, now));
   }
 
   @Override
-  public int blockAllAssignmentDraftsInternal(String userId, String reason) {
-    return exec("UPDATE local_draft_updates SET localState = ? WHERE userUuid = ? AND assignmentUuid IS NOT NULL", reason, userId);
+  public int blockAllAssignmentDraftsInternal(String reason, String now) {
+    return exec("UPDATE local_draft_updates SET localState = ?, updatedAt = ? WHERE assignmentUuid IS NOT NULL", reason, now);
   }
 
   @Override
-  public ListenableFuture<Integer> blockAllActivityDraftsAsync(String userId, String reason) {
-    return async(() -> blockAllActivityDraftsInternal(userId, reason));
+  public ListenableFuture<Integer> blockAllActivityDraftsAsync(String reason, String now) {
+    return async(() -> blockAllActivityDraftsInternal(reason, now));
   }
 
   @Override
-  public int blockAllActivityDraftsInternal(String userId, String reason) {
-    return exec("UPDATE local_draft_updates SET localState = ? WHERE userUuid = ? AND activityUuid IS NOT NULL", reason, userId);
+  public int blockAllActivityDraftsInternal(String reason, String now) {
+    return exec("UPDATE local_draft_updates SET localState = ?, updatedAt = ? WHERE activityUuid IS NOT NULL", reason, now);
   }
 
   @Override
-  public ListenableFuture<Integer> blockDraftsOutsideProjectsAsync(List<String> keepIds, String userId, String reason) {
-    return async(() -> blockDraftsOutsideProjectsInternal(keepIds, userId, reason));
+  public ListenableFuture<Integer> blockDraftsOutsideProjectsAsync(List<String> keepIds, String reason, String now) {
+    return async(() -> blockDraftsOutsideProjectsInternal(keepIds, reason, now));
   }
 
   @Override
-  public int blockDraftsOutsideProjectsInternal(List<String> keepIds, String userId, String reason) {
-    return exec("UPDATE local_draft_updates SET localState = ? WHERE userUuid = ? AND projectUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, userId, keepIds);
+  public int blockDraftsOutsideProjectsInternal(List<String> keepIds, String reason, String now) {
+    return exec("UPDATE local_draft_updates SET localState = ?, updatedAt = ? WHERE projectUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, now, keepIds);
   }
 
   @Override
-  public ListenableFuture<Integer> blockDraftsOutsideAssignmentsAsync(List<String> keepIds, String userId, String reason) {
-    return async(() -> blockDraftsOutsideAssignmentsInternal(keepIds, userId, reason));
+  public ListenableFuture<Integer> blockDraftsOutsideAssignmentsAsync(List<String> keepIds, String reason, String now) {
+    return async(() -> blockDraftsOutsideAssignmentsInternal(keepIds, reason, now));
   }
 
   @Override
-  public int blockDraftsOutsideAssignmentsInternal(List<String> keepIds, String userId, String reason) {
-    return exec("UPDATE local_draft_updates SET localState = ? WHERE userUuid = ? AND assignmentUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, userId, keepIds);
+  public int blockDraftsOutsideAssignmentsInternal(List<String> keepIds, String reason, String now) {
+    return exec("UPDATE local_draft_updates SET localState = ?, updatedAt = ? WHERE assignmentUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, now, keepIds);
   }
 
   @Override
-  public ListenableFuture<Integer> blockDraftsOutsideActivitiesAsync(List<String> keepIds, String userId, String reason) {
-    return async(() -> blockDraftsOutsideActivitiesInternal(keepIds, userId, reason));
+  public ListenableFuture<Integer> blockDraftsOutsideActivitiesAsync(List<String> keepIds, String reason, String now) {
+    return async(() -> blockDraftsOutsideActivitiesInternal(keepIds, reason, now));
   }
 
   @Override
-  public int blockDraftsOutsideActivitiesInternal(List<String> keepIds, String userId, String reason) {
-    return exec("UPDATE local_draft_updates SET localState = ? WHERE userUuid = ? AND activityUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, userId, keepIds);
+  public int blockDraftsOutsideActivitiesInternal(List<String> keepIds, String reason, String now) {
+    return exec("UPDATE local_draft_updates SET localState = ?, updatedAt = ? WHERE activityUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, now, keepIds);
   }
 
   @Override
-  public ListenableFuture<Integer> blockAllProjectAttachmentsAsync(String userId, String reason) {
-    return async(() -> blockAllProjectAttachmentsInternal(userId, reason));
+  public ListenableFuture<Integer> blockAllProjectAttachmentsAsync(String reason, String now) {
+    return async(() -> blockAllProjectAttachmentsInternal(reason, now));
   }
 
   @Override
-  public int blockAllProjectAttachmentsInternal(String userId, String reason) {
-    return exec("UPDATE local_attachments SET localValidationState = ? WHERE userUuid = ? AND projectUuid IS NOT NULL", reason, userId);
+  public int blockAllProjectAttachmentsInternal(String reason, String now) {
+    return exec("UPDATE local_attachments SET localValidationState = ?, updatedAt = ? WHERE projectUuid IS NOT NULL", reason, now);
   }
 
   @Override
-  public ListenableFuture<Integer> blockAllAssignmentAttachmentsAsync(String userId, String reason) {
-    return async(() -> blockAllAssignmentAttachmentsInternal(userId, reason));
+  public ListenableFuture<Integer> blockAllAssignmentAttachmentsAsync(String reason, String now) {
+    return async(() -> blockAllAssignmentAttachmentsInternal(reason, now));
   }
 
   @Override
-  public int blockAllAssignmentAttachmentsInternal(String userId, String reason) {
-    return exec("UPDATE local_attachments SET localValidationState = ? WHERE userUuid = ? AND assignmentUuid IS NOT NULL", reason, userId);
+  public int blockAllAssignmentAttachmentsInternal(String reason, String now) {
+    return exec("UPDATE local_attachments SET localValidationState = ?, updatedAt = ? WHERE assignmentUuid IS NOT NULL", reason, now);
   }
 
   @Override
-  public ListenableFuture<Integer> blockAllActivityAttachmentsAsync(String userId, String reason) {
-    return async(() -> blockAllActivityAttachmentsInternal(userId, reason));
+  public ListenableFuture<Integer> blockAllActivityAttachmentsAsync(String reason, String now) {
+    return async(() -> blockAllActivityAttachmentsInternal(reason, now));
   }
 
   @Override
-  public int blockAllActivityAttachmentsInternal(String userId, String reason) {
-    return exec("UPDATE local_attachments SET localValidationState = ? WHERE userUuid = ? AND activityUuid IS NOT NULL", reason, userId);
+  public int blockAllActivityAttachmentsInternal(String reason, String now) {
+    return exec("UPDATE local_attachments SET localValidationState = ?, updatedAt = ? WHERE activityUuid IS NOT NULL", reason, now);
   }
 
   @Override
-  public ListenableFuture<Integer> blockAttachmentsOutsideProjectsAsync(List<String> keepIds, String userId, String reason) {
-    return async(() -> blockAttachmentsOutsideProjectsInternal(keepIds, userId, reason));
+  public ListenableFuture<Integer> blockAttachmentsOutsideProjectsAsync(List<String> keepIds, String reason, String now) {
+    return async(() -> blockAttachmentsOutsideProjectsInternal(keepIds, reason, now));
   }
 
   @Override
-  public int blockAttachmentsOutsideProjectsInternal(List<String> keepIds, String userId, String reason) {
-    return exec("UPDATE local_attachments SET localValidationState = ? WHERE userUuid = ? AND projectUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, userId, keepIds);
+  public int blockAttachmentsOutsideProjectsInternal(List<String> keepIds, String reason, String now) {
+    return exec("UPDATE local_attachments SET localValidationState = ?, updatedAt = ? WHERE projectUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, now, keepIds);
   }
 
   @Override
-  public ListenableFuture<Integer> blockAttachmentsOutsideAssignmentsAsync(List<String> keepIds, String userId, String reason) {
-    return async(() -> blockAttachmentsOutsideAssignmentsInternal(keepIds, userId, reason));
+  public ListenableFuture<Integer> blockAttachmentsOutsideAssignmentsAsync(List<String> keepIds, String reason, String now) {
+    return async(() -> blockAttachmentsOutsideAssignmentsInternal(keepIds, reason, now));
   }
 
   @Override
-  public int blockAttachmentsOutsideAssignmentsInternal(List<String> keepIds, String userId, String reason) {
-    return exec("UPDATE local_attachments SET localValidationState = ? WHERE userUuid = ? AND assignmentUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, userId, keepIds);
+  public int blockAttachmentsOutsideAssignmentsInternal(List<String> keepIds, String reason, String now) {
+    return exec("UPDATE local_attachments SET localValidationState = ?, updatedAt = ? WHERE assignmentUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, now, keepIds);
   }
 
   @Override
-  public ListenableFuture<Integer> blockAttachmentsOutsideActivitiesAsync(List<String> keepIds, String userId, String reason) {
-    return async(() -> blockAttachmentsOutsideActivitiesInternal(keepIds, userId, reason));
+  public ListenableFuture<Integer> blockAttachmentsOutsideActivitiesAsync(List<String> keepIds, String reason, String now) {
+    return async(() -> blockAttachmentsOutsideActivitiesInternal(keepIds, reason, now));
   }
 
   @Override
-  public int blockAttachmentsOutsideActivitiesInternal(List<String> keepIds, String userId, String reason) {
-    return exec("UPDATE local_attachments SET localValidationState = ? WHERE userUuid = ? AND activityUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, userId, keepIds);
+  public int blockAttachmentsOutsideActivitiesInternal(List<String> keepIds, String reason, String now) {
+    return exec("UPDATE local_attachments SET localValidationState = ?, updatedAt = ? WHERE activityUuid NOT IN (" + placeholders(keepIds.size()) + ")", reason, now, keepIds);
   }
 
   @Override
@@ -783,33 +783,33 @@ public final class MobileDao_Impl implements MobileDao {
   }
 
   @Override
-  public ListenableFuture<LocalAttachment> attachmentForOwnerAsync(String userId, String attachmentId) {
-    return async(() -> attachmentForOwnerInternal(userId, attachmentId));
+  public ListenableFuture<LocalAttachment> attachmentForOwnerAsync(String attachmentId, String userId) {
+    return async(() -> attachmentForOwnerInternal(attachmentId, userId));
   }
 
   @Override
-  public LocalAttachment attachmentForOwnerInternal(String userId, String attachmentId) {
-    return one(LocalAttachment.class, "SELECT * FROM local_attachments WHERE userUuid = ? AND localUuid = ?", userId, attachmentId);
+  public LocalAttachment attachmentForOwnerInternal(String attachmentId, String userId) {
+    return one(LocalAttachment.class, "SELECT * FROM local_attachments WHERE localUuid = ? AND userUuid = ?", attachmentId, userId);
   }
 
   @Override
-  public ListenableFuture<Integer> deleteAttachmentForOwnerAsync(String userId, String attachmentId) {
-    return async(() -> deleteAttachmentForOwnerInternal(userId, attachmentId));
+  public ListenableFuture<Integer> deleteAttachmentForOwnerAsync(String attachmentId, String userId) {
+    return async(() -> deleteAttachmentForOwnerInternal(attachmentId, userId));
   }
 
   @Override
-  public int deleteAttachmentForOwnerInternal(String userId, String attachmentId) {
-    return exec("DELETE FROM local_attachments WHERE userUuid = ? AND localUuid = ?", userId, attachmentId);
+  public int deleteAttachmentForOwnerInternal(String attachmentId, String userId) {
+    return exec("DELETE FROM local_attachments WHERE localUuid = ? AND userUuid = ?", attachmentId, userId);
   }
 
   @Override
-  public ListenableFuture<Integer> duplicateAttachmentCountAsync(String userId, String checksum, String groupId, String attachmentId) {
-    return async(() -> duplicateAttachmentCountInternal(userId, checksum, groupId, attachmentId));
+  public ListenableFuture<Integer> duplicateAttachmentCountAsync(String userId, String draftId, String checksum, String evidenceType) {
+    return async(() -> duplicateAttachmentCountInternal(userId, draftId, checksum, evidenceType));
   }
 
   @Override
-  public int duplicateAttachmentCountInternal(String userId, String checksum, String groupId, String attachmentId) {
-    return count("SELECT COUNT(*) FROM local_attachments WHERE userUuid = ? AND originalHash = ? AND draftUpdateUuid = ? AND localUuid != ?", userId, checksum, groupId, attachmentId);
+  public int duplicateAttachmentCountInternal(String userId, String draftId, String checksum, String evidenceType) {
+    return count("SELECT COUNT(*) FROM local_attachments WHERE userUuid = ? AND draftUpdateUuid = ? AND originalHash = ? AND evidenceType = ?", userId, draftId, checksum, evidenceType);
   }
 
   @Override
@@ -1415,13 +1415,13 @@ public final class MobileDao_Impl implements MobileDao {
   }
 
   @Override
-  public SyncBatch syncBatchForOwnerInternal(String userId, String clientMutationId) {
-    return one(SyncBatch.class, "SELECT * FROM sync_batches WHERE userUuid = ? AND clientSubmissionUuid = ?", userId, clientMutationId);
+  public SyncBatch syncBatchForOwnerInternal(String batchId, String userId) {
+    return one(SyncBatch.class, "SELECT * FROM sync_batches WHERE batchUuid = ? AND userUuid = ?", batchId, userId);
   }
 
   @Override
-  public ListenableFuture<SyncBatch> syncBatchForOwnerAsync(String userId, String clientMutationId) {
-    return async(() -> syncBatchForOwnerInternal(userId, clientMutationId));
+  public ListenableFuture<SyncBatch> syncBatchForOwnerAsync(String batchId, String userId) {
+    return async(() -> syncBatchForOwnerInternal(batchId, userId));
   }
 
   @Override
@@ -1455,13 +1455,13 @@ public final class MobileDao_Impl implements MobileDao {
   }
 
   @Override
-  public LocalSubmissionSnapshot submissionSnapshotForOwnerInternal(String userId, String clientMutationId) {
-    return one(LocalSubmissionSnapshot.class, "SELECT * FROM local_submission_snapshots WHERE userUuid = ? AND clientSubmissionUuid = ?", userId, clientMutationId);
+  public LocalSubmissionSnapshot submissionSnapshotForOwnerInternal(String snapshotId, String userId) {
+    return one(LocalSubmissionSnapshot.class, "SELECT * FROM local_submission_snapshots WHERE localSubmissionUuid = ? AND userUuid = ?", snapshotId, userId);
   }
 
   @Override
-  public ListenableFuture<LocalSubmissionSnapshot> submissionSnapshotForOwnerAsync(String userId, String clientMutationId) {
-    return async(() -> submissionSnapshotForOwnerInternal(userId, clientMutationId));
+  public ListenableFuture<LocalSubmissionSnapshot> submissionSnapshotForOwnerAsync(String snapshotId, String userId) {
+    return async(() -> submissionSnapshotForOwnerInternal(snapshotId, userId));
   }
 
   @Override
@@ -1495,13 +1495,13 @@ public final class MobileDao_Impl implements MobileDao {
   }
 
   @Override
-  public LocalOfflineReceipt offlineReceiptForSnapshotInternal(String userId, String snapshotId) {
-    return one(LocalOfflineReceipt.class, "SELECT * FROM local_offline_receipts WHERE userUuid = ? AND localSubmissionUuid = ?", userId, snapshotId);
+  public LocalOfflineReceipt offlineReceiptForSnapshotInternal(String snapshotId, String userId) {
+    return one(LocalOfflineReceipt.class, "SELECT * FROM local_offline_receipts WHERE localSubmissionUuid = ? AND userUuid = ?", snapshotId, userId);
   }
 
   @Override
-  public ListenableFuture<LocalOfflineReceipt> offlineReceiptForSnapshotAsync(String userId, String snapshotId) {
-    return async(() -> offlineReceiptForSnapshotInternal(userId, snapshotId));
+  public ListenableFuture<LocalOfflineReceipt> offlineReceiptForSnapshotAsync(String snapshotId, String userId) {
+    return async(() -> offlineReceiptForSnapshotInternal(snapshotId, userId));
   }
 
   @Override
@@ -1515,13 +1515,13 @@ public final class MobileDao_Impl implements MobileDao {
   }
 
   @Override
-  public int updateOfflineReceiptServerStatusInternal(String receiptId, String userId, String serverStatus) {
-    return exec("UPDATE local_offline_receipts SET serverReceiptStatus = ? WHERE localReceiptUuid = ? AND userUuid = ?", serverStatus, receiptId, userId);
+  public int updateOfflineReceiptServerStatusInternal(String snapshotId, String userId, String serverStatus) {
+    return exec("UPDATE local_offline_receipts SET serverReceiptStatus = ? WHERE localSubmissionUuid = ? AND userUuid = ?", serverStatus, snapshotId, userId);
   }
 
   @Override
-  public ListenableFuture<Integer> updateOfflineReceiptServerStatusAsync(String receiptId, String userId, String serverStatus) {
-    return async(() -> updateOfflineReceiptServerStatusInternal(receiptId, userId, serverStatus));
+  public ListenableFuture<Integer> updateOfflineReceiptServerStatusAsync(String snapshotId, String userId, String serverStatus) {
+    return async(() -> updateOfflineReceiptServerStatusInternal(snapshotId, userId, serverStatus));
   }
 
   @Override
@@ -1610,13 +1610,13 @@ public final class MobileDao_Impl implements MobileDao {
   }
 
   @Override
-  public LocalServerReceipt serverReceiptForClientSubmissionInternal(String userId, String clientSubmissionId) {
-    return one(LocalServerReceipt.class, "SELECT * FROM local_server_receipts WHERE userUuid = ? AND clientSubmissionUuid = ?", userId, clientSubmissionId);
+  public LocalServerReceipt serverReceiptForClientSubmissionInternal(String clientSubmissionId, String userId) {
+    return one(LocalServerReceipt.class, "SELECT * FROM local_server_receipts WHERE clientSubmissionUuid = ? AND userUuid = ?", clientSubmissionId, userId);
   }
 
   @Override
-  public ListenableFuture<LocalServerReceipt> serverReceiptForClientSubmissionAsync(String userId, String clientSubmissionId) {
-    return async(() -> serverReceiptForClientSubmissionInternal(userId, clientSubmissionId));
+  public ListenableFuture<LocalServerReceipt> serverReceiptForClientSubmissionAsync(String clientSubmissionId, String userId) {
+    return async(() -> serverReceiptForClientSubmissionInternal(clientSubmissionId, userId));
   }
 
   @Override

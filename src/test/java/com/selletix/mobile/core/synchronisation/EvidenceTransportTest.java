@@ -1,0 +1,76 @@
+package com.selletix.mobile.core.synchronisation;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selletix.mobile.app.SelletixApplication;
+import com.selletix.mobile.core.data.AppContainer;
+import com.selletix.mobile.core.data.entities.LocalDraftUpdate;
+import com.selletix.mobile.core.data.entities.SyncState;
+import com.selletix.mobile.core.network.ActivitySubmissionResponse;
+import com.selletix.stubs.keystore.AndroidKeyStoreStandIn;
+import com.selletix.stubs.server.MobileApiStandIn;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvidenceTransportTest {
+  @BeforeClass
+  public static void startServer() throws Exception {
+    AndroidKeyStoreStandIn.install();
+    MobileApiStandIn.shared();
+  }
+
+  private static <T> T await(com.google.common.util.concurrent.ListenableFuture<T> future) throws Exception {
+    return future.get(10, TimeUnit.SECONDS);
+  }
+
+  /** Room refuses the main thread, so queue work runs where the workers run it: on a background thread. */
+  private static <T> T inBackground(Callable<T> work) throws Exception {
+    return Executors.newSingleThreadExecutor().submit(work).get(30, TimeUnit.SECONDS);
+  }
+
+  static byte[] jpeg(int size) {
+    byte[] bytes = new byte[size];
+    for (int i = 0; i < size; i++) bytes[i] = (byte) (i * 31);
+    bytes[0] = (byte) 0xFF; bytes[1] = (byte) 0xD8; bytes[2] = (byte) 0xFF; bytes[3] = (byte) 0xE0;
+    return bytes;
+  }
+
+  @Test
+  public void aSubmittedDraftUploadsItsEvidenceInChunksAndIsReceivedByTheServer() throws Exception {
+    AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
+    await(container.authRepository.loginAsync("tariro@selletix.test", "FieldWork#2026"));
+    String device = container.authRepository.serverDeviceUuid();
+    await(container.fieldRepository.refreshFromServerAsync(device));
+    LocalDraftUpdate draft = await(container.progressRepository.saveProgressDraftAsync("project-water-kiosk", "activity-pump-testing",
+        "2026-12", "25", "percentage", "Pump ran for two hours", "Pump tested under load", "Spare seal needed", null, "25",
+        -17.83, 31.05, 8.0, null)).draft;
+    byte[] photo = jpeg(600_000);
+    assertTrue(await(container.progressRepository.captureEvidenceAsync(draft.localUuid, "photo", "android_camera", "pump.jpg",
+        "image/jpeg", (long) photo.length, () -> new ByteArrayInputStream(photo), null)).validation.valid);
+    await(container.progressRepository.completeAttestationAsync(draft.localUuid));
+
+    LocalSubmissionResult submitted = inBackground(() -> container.offlineQueueRepository.submitLocal(draft.localUuid));
+    assertEquals(SyncState.transport_session_pending, submitted.batch.state);
+    RealTransportProcessResult sent = inBackground(() -> container.realEvidenceTransportRepository.process(ConnectivityClass.online_validated));
+
+    assertEquals("real_transport_processed", sent.status);
+    assertEquals(1, sent.completed);
+    List<ActivitySubmissionResponse> received = await(container.fieldRepository.activitySubmissionsAsync(device, "activity-pump-testing"));
+    ActivitySubmissionResponse.EvidenceFile file = received.get(received.size() - 1).evidence.get(0);
+    assertEquals(photo.length, file.size);
+    assertArrayEquals(photo, await(container.fieldRepository.downloadEvidenceAsync(device, file.uuid)).bytes());
+  }
+}
