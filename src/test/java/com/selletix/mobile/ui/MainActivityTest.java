@@ -8,6 +8,9 @@ import android.view.View;
 
 import com.selletix.mobile.R;
 import com.selletix.stubs.keystore.AndroidKeyStoreStandIn;
+import com.selletix.stubs.server.MobileApiStandIn;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,14 +24,92 @@ public class MainActivityTest {
   private MainActivity activity;
 
   @BeforeClass
-  public static void deviceKeyStore() {
+  public static void deviceKeyStoreAndServer() throws Exception {
     AndroidKeyStoreStandIn.install();
+    MobileApiStandIn.shared();
   }
 
   @Before
   public void start() {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private void idleUntil(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private String text(int id) {
+    return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  private android.view.ViewGroup signIn() throws InterruptedException {
+    activity.findViewById(R.id.welcome_sign_in).performClick();
+    ((android.widget.EditText) activity.findViewById(R.id.email_input)).setText("tariro@selletix.test");
+    ((android.widget.EditText) activity.findViewById(R.id.password_input)).setText("FieldWork#2026");
+    activity.findViewById(R.id.login_button).performClick();
+    android.view.ViewGroup projects = activity.findViewById(R.id.project_list);
+    idleUntil(() -> projects.getChildCount() == 2);
+    // Sign-in starts two refreshes (after the wipe check and after the session restore); wait until
+    // neither is loading for half a second, so a late one cannot land after the test's next step.
+    long[] quietSince = {System.currentTimeMillis()};
+    idleUntil(() -> {
+      if (activity.findViewById(R.id.loading).getVisibility() == View.VISIBLE) quietSince[0] = System.currentTimeMillis();
+      return System.currentTimeMillis() - quietSince[0] > 500;
+    });
+    return projects;
+  }
+
+  @Test
+  public void signingInShowsTheUsersWorkspaceAndProjects() throws Exception {
+    android.view.ViewGroup projects = signIn();
+
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.app_panel).getVisibility());
+    assertEquals(View.GONE, activity.findViewById(R.id.login_panel).getVisibility());
+    assertEquals("Tariro Moyo", text(R.id.user_summary));
+    assertEquals(2, projects.getChildCount());
+  }
+
+  @Test
+  public void projectSearchAndStatusFiltersNarrowTheCatalogue() throws Exception {
+    android.view.ViewGroup projects = signIn();
+
+    ((android.widget.EditText) activity.findViewById(R.id.project_search)).setText("garden");
+    assertEquals(1, projects.getChildCount());
+    ((android.widget.EditText) activity.findViewById(R.id.project_search)).setText("");
+    activity.findViewById(R.id.projects_filter_complete).performClick();
+    assertEquals(0, projects.getChildCount());
+    activity.findViewById(R.id.projects_filter_active).performClick();
+    assertEquals(2, projects.getChildCount());
+  }
+
+  @Test
+  public void savingAProfileShowsTheNewNameAndEmail() throws Exception {
+    signIn();
+    activity.findViewById(R.id.settings_tab).performClick();
+    activity.findViewById(R.id.profile_edit_button).performClick();
+    ((android.widget.EditText) activity.findViewById(R.id.profile_name_input)).setText("Tariro Chipo Moyo");
+    ((android.widget.EditText) activity.findViewById(R.id.profile_email_input)).setText("tariro.moyo@selletix.test");
+    activity.findViewById(R.id.save_profile_button).performClick();
+    idleUntil(() -> text(R.id.profile_display_name).equals("Tariro Chipo Moyo"));
+
+    assertEquals("Tariro Chipo Moyo", text(R.id.profile_display_name));
+    assertEquals("tariro.moyo@selletix.test", text(R.id.profile_display_email));
+  }
+
+  @Test
+  public void loggingOutReturnsToSignIn() throws Exception {
+    signIn();
+
+    activity.findViewById(R.id.logout_icon).performClick();
+    idleUntil(() -> activity.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE);
+
+    assertEquals(View.GONE, activity.findViewById(R.id.app_panel).getVisibility());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.login_panel).getVisibility());
   }
 
   @Test
