@@ -4,6 +4,7 @@
  */
 package com.selletix.mobile.ui;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selletix.mobile.R;
 import com.selletix.mobile.app.SelletixApplication;
+import com.selletix.mobile.core.data.entities.LocalActivity;
 import com.selletix.mobile.core.data.entities.LocalProject;
 import com.selletix.mobile.databinding.ActivityMainBinding;
 import com.selletix.mobile.databinding.DrawerHeaderBinding;
@@ -58,6 +60,9 @@ public final class MainActivity extends AppCompatActivity {
     binding.settingsTab.setOnClickListener(v -> showPage(binding.settingsPage));
     binding.homeViewProjects.setOnClickListener(v -> showPage(binding.workPage));
     binding.backToProjectsButton.setOnClickListener(v -> showProjectDetail(false));
+    binding.projectOverviewAction.setOnClickListener(v -> scrollTo(binding.projectInformationHeading));
+    binding.projectActivitiesAction.setOnClickListener(v -> scrollTo(binding.projectActivitiesHeading));
+    binding.projectReportsAction.setOnClickListener(v -> showPage(binding.draftsPage));
     binding.projectsFilterAll.setOnClickListener(v -> filter(""));
     binding.projectsFilterActive.setOnClickListener(v -> filter("active"));
     binding.projectsFilterComplete.setOnClickListener(v -> filter("complete"));
@@ -120,6 +125,26 @@ public final class MainActivity extends AppCompatActivity {
     binding.issueCard.setText(String.valueOf(next.issueCount));
     binding.notificationCard.setText(String.valueOf(next.notifications.size()));
     renderProjects();
+    binding.activityList.removeAllViews();
+    for (LocalActivity activity : next.activities) {
+      binding.activityList.addView(new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion), false, null));
+    }
+  }
+
+  /** The refresh stores accepted progress in the version as "accepted-progress:" plus a percentage. */
+  private static int acceptedProgress(String version) {
+    try {
+      return (int) Math.round(Double.parseDouble(version.substring(version.indexOf(':') + 1)));
+    } catch (RuntimeException notRecorded) {
+      return 0;
+    }
+  }
+
+  private void scrollTo(View target) {
+    Rect area = new Rect();
+    target.getDrawingRect(area);
+    binding.contentScroll.offsetDescendantRectToMyCoords(target, area);
+    binding.contentScroll.smoothScrollTo(0, area.top);
   }
 
   private void showLogin(boolean login) {
@@ -147,10 +172,13 @@ public final class MainActivity extends AppCompatActivity {
       String title = project.title == null ? "" : project.title.toLowerCase(Locale.ROOT);
       String status = project.lifecycleStatus == null ? "" : project.lifecycleStatus.toLowerCase(Locale.ROOT);
       if (!title.contains(query) || !status.contains(projectFilter)) continue;
-      ProjectDeliveryCard card = new ProjectDeliveryCard(this, project, 0);
+      int progress = acceptedProgress(project.sourceVersion);
+      ProjectDeliveryCard card = new ProjectDeliveryCard(this, project, progress);
       card.setOnClickListener(v -> {
         viewModel.selectProject(project.canonicalUuid);
         binding.selectedProjectTitle.setText(project.title);
+        binding.selectedProjectProgress.setText(progress + "%");
+        binding.selectedProjectProgressBar.setProgress(progress);
         binding.selectedProjectStatus.setText(project.lifecycleStatus);
         binding.selectedProjectDescription.setText(project.description);
         showProjectDetail(true);

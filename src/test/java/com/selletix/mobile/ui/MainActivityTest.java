@@ -30,9 +30,9 @@ public class MainActivityTest {
   }
 
   @Before
-  public void start() {
+  public void start() throws InterruptedException {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    idleUntil(() -> text(R.id.status).equals("Sign in to continue"));
   }
 
   private void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -85,6 +85,18 @@ public class MainActivityTest {
     assertEquals(0, projects.getChildCount());
     activity.findViewById(R.id.projects_filter_active).performClick();
     assertEquals(2, projects.getChildCount());
+  }
+
+  @Test
+  public void openingAProjectListsItsActivities() throws Exception {
+    android.view.ViewGroup projects = signIn();
+    ((android.widget.EditText) activity.findViewById(R.id.project_search)).setText("water");
+    projects.getChildAt(0).performClick();
+    android.view.ViewGroup activities = activity.findViewById(R.id.activity_list);
+    idleUntil(() -> activities.getChildCount() == 2);
+
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.project_detail).getVisibility());
+    assertEquals(2, activities.getChildCount());
   }
 
   @Test
