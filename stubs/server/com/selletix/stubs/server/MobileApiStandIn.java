@@ -85,6 +85,9 @@ public final class MobileApiStandIn {
         issues.add(map("uuid", "issue-pump-parts", "title", "Pump parts delayed", "description", "Replacement impeller is held at the supplier.",
                 "issue_type", "supply", "severity", "high", "status", "open", "organisation_uuid", "org-water", "due_date", "2027-01-10",
                 "updated_at", now(), "project_uuid", "project-water-kiosk"));
+        seedSubmission("user-tariro", "activity-pump-testing", "40", "accepted", 40);
+        seedSubmission("user-tariro", "activity-pump-testing", "30", "accepted", 10);
+        seedSubmission("user-tariro", "activity-fence-posts", "120", "pending_review", 3);
     }
 
     private static MobileApiStandIn shared;
@@ -190,7 +193,8 @@ public final class MobileApiStandIn {
         Map<String, Object> device = deviceHeader == null ? null : device(deviceHeader, userUuid);
         // The route's shape puts * for the uuids in the path, e.g. "POST devices/*/commands/*/acknowledge".
         StringBuilder key = new StringBuilder(method).append(' ').append(p[1]);
-        for (int i = 2; i < p.length; i++) key.append('/').append(i % 2 == 0 && !"auth".equals(p[1]) ? "*" : p[i]);
+        boolean named = "auth".equals(p[1]) || "reports".equals(p[1]);
+        for (int i = 2; i < p.length; i++) key.append('/').append(i % 2 == 0 && !named ? "*" : p[i]);
         switch (key.toString()) {
             case "GET auth/session": return map("user", publicUser(user), "appointment", user.get("appointment"));
             case "POST auth/password": return changePassword(user, object(raw));
@@ -779,6 +783,18 @@ public final class MobileApiStandIn {
         users.put(uuid, map("uuid", uuid, "name", name, "email", email, "appointment", map("uuid", appointment, "role", "field_officer",
                 "organisation_uuid", "org-programme", "geography_uuid", "geo-zimbabwe", "valid_from", "2026-01-01", "valid_to", "2027-12-31")));
         passwords.put(uuid, password);
+    }
+
+    /** A submission received some days ago, so that reports have a history to compare. */
+    private void seedSubmission(String userUuid, String activityUuid, String contribution, String reviewStatus, int daysAgo) {
+        Map<String, Object> activity = activityById(activityUuid);
+        String uuid = UUID.randomUUID().toString();
+        submissions.put(uuid, map("submission_uuid", uuid, "client_submission_uuid", UUID.randomUUID().toString(), "idempotency_key", "seed:" + uuid,
+                "user_uuid", userUuid, "project_uuid", activity.get("project_uuid"), "activity_uuid", activityUuid, "contribution", contribution,
+                "unit", activity.get("target_unit"), "work_completed", "Recorded in the field", "status", "received",
+                "received_at", Instant.now().minus(daysAgo, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString(), "receipt_uuid", UUID.randomUUID().toString(),
+                "version", Integer.toString(submissionsFor(activityUuid).size() + 1), "review_status", reviewStatus, "can_create_correction", false,
+                "evidence_uuids", Collections.emptyList(), "receipt_hash", sha256(uuid.getBytes(StandardCharsets.UTF_8))));
     }
 
     @SafeVarargs

@@ -4,14 +4,23 @@
  */
 package com.selletix.mobile.ui;
 
+import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.format.DateFormat;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,15 +28,29 @@ import com.selletix.mobile.R;
 import com.selletix.mobile.app.SelletixApplication;
 import com.selletix.mobile.core.data.entities.LocalActivity;
 import com.selletix.mobile.core.data.entities.LocalProject;
+import com.selletix.mobile.core.network.ReportOverviewResponse;
+import com.selletix.mobile.core.reports.ReportQuery;
 import com.selletix.mobile.databinding.ActivityMainBinding;
 import com.selletix.mobile.databinding.DrawerHeaderBinding;
 
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public final class MainActivity extends AppCompatActivity {
   private ActivityMainBinding binding;
   private DrawerHeaderBinding drawerHeader;
   private SelletixViewModel viewModel;
+  private ReportsViewModel reports;
   private SelletixViewModel.FieldUiState state;
   private String projectFilter = "";
 
@@ -91,7 +114,12 @@ public final class MainActivity extends AppCompatActivity {
       return true;
     });
 
+    reports = new ViewModelProvider(this, new ReportsViewModel.Factory(app.getContainer()))
+        .get(ReportsViewModel.class);
+    bindReports();
+
     viewModel.getState().observe(this, this::render);
+    reports.getState().observe(this, this::renderReport);
     viewModel.restoreSession();
   }
 
@@ -104,9 +132,13 @@ public final class MainActivity extends AppCompatActivity {
     if (next.authenticated) {
       binding.welcomePanel.setVisibility(View.GONE);
       binding.loginPanel.setVisibility(View.GONE);
-      if (!wasAuthenticated) showPage(binding.dashboardPage);
+      if (!wasAuthenticated) {
+        showPage(binding.dashboardPage);
+        reports.generate();
+      }
     } else if (wasAuthenticated) {
       showLogin(true);
+      reports.clearSession();
     }
     binding.navigationView.getMenu().setGroupVisible(R.id.nav_authenticated, next.authenticated);
     binding.navigationView.getMenu().setGroupVisible(R.id.nav_guest, !next.authenticated);
@@ -129,6 +161,163 @@ public final class MainActivity extends AppCompatActivity {
     for (LocalActivity activity : next.activities) {
       binding.activityList.addView(new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion), false, null));
     }
+  }
+
+  private void bindReports() {
+    List<String> presets = new ArrayList<>();
+    for (ReportQuery.Preset preset : ReportQuery.Preset.values()) {
+      String words = preset.name().replace('_', ' ').toLowerCase(Locale.ROOT);
+      presets.add(Character.toUpperCase(words.charAt(0)) + words.substring(1));
+    }
+    binding.reportPresetSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, presets));
+    binding.reportPresetSpinner.setSelection(ReportQuery.Preset.LAST_30_DAYS.ordinal(), false);
+    binding.reportPresetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        reports.selectPreset(ReportQuery.Preset.values()[position]);
+      }
+      @Override public void onNothingSelected(AdapterView<?> parent) { }
+    });
+    binding.reportFromButton.setOnClickListener(v -> pickDate(reports.getQuery().fromDate,
+        date -> reports.setDates(date, reports.getQuery().toDate)));
+    binding.reportToButton.setOnClickListener(v -> pickDate(reports.getQuery().toDate,
+        date -> reports.setDates(reports.getQuery().fromDate, date)));
+    binding.reportCompareSwitch.setOnCheckedChangeListener((button, checked) -> reports.setCompare(checked));
+    binding.reportApplyButton.setOnClickListener(v -> reports.generate());
+    binding.reportPreviewButton.setOnClickListener(v -> {
+      reports.generate();
+      scrollTo(binding.reportChart);
+    });
+    binding.reportExportButton.setOnClickListener(v -> exportReport());
+    binding.homeTrendPeriod.setOnClickListener(v -> showPage(binding.draftsPage));
+  }
+
+  private void pickDate(LocalDate shown, java.util.function.Consumer<LocalDate> chosen) {
+    LocalDate start = shown == null ? LocalDate.now() : shown;
+    new DatePickerDialog(this, (picker, year, month, day) -> chosen.accept(LocalDate.of(year, month + 1, day)),
+        start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
+  }
+
+  private void renderReport(ReportsViewModel.State next) {
+    ReportQuery query = next.query;
+    binding.reportFromButton.setText(query.fromDate == null ? "" : query.fromDate.toString());
+    binding.reportToButton.setText(query.toDate == null ? "" : query.toDate.toString());
+    binding.reportCompareSwitch.setChecked(query.comparePreviousPeriod);
+    binding.reportValidation.setText(next.error == null ? "" : next.error);
+    binding.reportValidation.setVisibility(next.error == null ? View.GONE : View.VISIBLE);
+    String time = DateFormat.getTimeFormat(this).format(new Date(next.updatedAt));
+    binding.reportFreshness.setText(next.loading ? "Loading report…" : next.updatedAt == 0 ? ""
+        : next.offline ? "Offline: showing the report from " + time : "Updated " + time);
+    ReportOverviewResponse report = next.report;
+    binding.reportEmptyState.setVisibility(report != null && !report.has_data ? View.VISIBLE : View.GONE);
+    binding.reportChart.setVisibility(report == null ? View.GONE : View.VISIBLE);
+    binding.reportAttentionList.removeAllViews();
+    if (report == null) return;
+    String period = report.period.from + " – " + report.period.to
+        + (report.comparison_period == null ? "" : " vs " + report.comparison_period.from + " – " + report.comparison_period.to);
+    binding.reportPeriodLabel.setText(period);
+    binding.homePeriodLabel.setText(period);
+    List<String> days = new ArrayList<>();
+    List<Double> submitted = new ArrayList<>();
+    List<Double> acceptedPercent = new ArrayList<>();
+    for (ReportOverviewResponse.TrendPoint point : orEmpty(report.trend)) {
+      days.add(point.label.substring(point.label.length() - 2));
+      submitted.add(point.submitted);
+      acceptedPercent.add(point.accepted_percent);
+    }
+    binding.reportTrendChart.setData(days, submitted);
+    binding.homeTrendChart.setData(days, acceptedPercent);
+    List<String> labels = new ArrayList<>();
+    List<Double> values = new ArrayList<>();
+    for (ReportOverviewResponse.CompositionItem item : orEmpty(report.submission_status)) {
+      labels.add(item.label);
+      values.add(item.value);
+    }
+    binding.reportSubmissionChart.setData(labels, values);
+    labels = new ArrayList<>();
+    values = new ArrayList<>();
+    StringBuilder projects = new StringBuilder();
+    for (ReportOverviewResponse.ProjectPerformance project : orEmpty(report.project_performance)) {
+      labels.add(project.name);
+      values.add(project.value);
+      projects.append(project.name).append(": ").append(Math.round(project.value)).append("%\n");
+    }
+    binding.reportProjectChart.setData(labels, values);
+    binding.reportProjectData.setText(projects.toString().trim());
+    labels = new ArrayList<>();
+    values = new ArrayList<>();
+    StringBuilder statuses = new StringBuilder();
+    for (ReportOverviewResponse.StatusDistribution row : orEmpty(report.status_distribution)) {
+      labels.add(row.name);
+      values.add(row.completed);
+      statuses.append(row.name).append(": ").append(Math.round(row.completed)).append(" completed, ")
+          .append(Math.round(row.in_progress)).append(" in progress, ").append(Math.round(row.overdue))
+          .append(" overdue, ").append(Math.round(row.not_started)).append(" not started\n");
+    }
+    binding.reportStatusChart.setData(labels, values);
+    binding.reportStatusData.setText(statuses.toString().trim());
+    labels = new ArrayList<>();
+    values = new ArrayList<>();
+    StringBuilder evidence = new StringBuilder();
+    if (report.evidence_review != null) {
+      for (Map.Entry<String, Double> entry : report.evidence_review.entrySet()) {
+        labels.add(entry.getKey().replace('_', ' '));
+        values.add(entry.getValue());
+        evidence.append(entry.getKey().replace('_', ' ')).append(": ").append(Math.round(entry.getValue())).append('\n');
+      }
+    }
+    binding.reportEvidenceChart.setData(labels, values);
+    binding.reportEvidenceData.setText(evidence.toString().trim());
+    for (ReportOverviewResponse.AttentionItem item : orEmpty(report.attention_required)) {
+      TextView row = new TextView(this);
+      row.setText(item.title + (item.detail == null ? "" : "\n" + item.detail));
+      row.setPadding(0, 8, 0, 8);
+      binding.reportAttentionList.addView(row);
+    }
+    binding.homeComparison.setReport(report);
+    metric(binding.homeMetricProgress, report, "overall_completion_percent", R.string.home_accepted, R.drawable.ic_metric_progress, true, false);
+    metric(binding.homeMetricCompleted, report, "activities_completed", R.string.home_completed, R.drawable.ic_metric_completed, false, false);
+    metric(binding.homeMetricProjects, report, "active_projects", R.string.home_active, R.drawable.ic_metric_projects, false, false);
+    metric(binding.homeMetricPending, report, "pending_reviews", R.string.home_pending, R.drawable.ic_metric_pending, false, true);
+  }
+
+  private void metric(HomeMetricTile tile, ReportOverviewResponse report, String key, int title, int icon,
+      boolean percentage, boolean inverse) {
+    Double current = report.summary == null ? null : report.summary.get(key);
+    Double previous = report.previous_summary == null ? null : report.previous_summary.get(key);
+    MetricComparison comparison = new MetricComparison(current, previous, percentage, inverse);
+    tile.setMetric(comparison.currentText(), getString(title), icon, getColor(R.color.selletix_white));
+    if (report.previous_summary != null) tile.setComparison(comparison);
+    if (percentage && current != null) tile.setRingProgress((float) (current / 100));
+  }
+
+  private static <T> List<T> orEmpty(List<T> list) {
+    return list == null ? new ArrayList<>() : list;
+  }
+
+  /** Writes the CSV where file_paths allows (cache/reports/) and shares it through the FileProvider. */
+  private void exportReport() {
+    ReportQuery query = reports.getQuery();
+    Futures.addCallback(reports.exportCsv(), new FutureCallback<byte[]>() {
+      @Override public void onSuccess(byte[] csv) {
+        File folder = new File(getCacheDir(), "reports");
+        File file = new File(folder, "report-" + query.fromDate + "-" + query.toDate + ".csv");
+        try {
+          folder.mkdirs();
+          Files.write(file.toPath(), csv);
+        } catch (IOException failed) {
+          onFailure(failed);
+          return;
+        }
+        Uri uri = FileProvider.getUriForFile(MainActivity.this, "com.selletix.mobile.fileprovider", file);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/csv")
+            .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(send, getString(R.string.export_csv)));
+      }
+      @Override public void onFailure(Throwable error) {
+        binding.reportValidation.setText(error.getMessage());
+        binding.reportValidation.setVisibility(View.VISIBLE);
+      }
+    }, ContextCompat.getMainExecutor(this));
   }
 
   /** The refresh stores accepted progress in the version as "accepted-progress:" plus a percentage. */

@@ -1,6 +1,7 @@
 package com.selletix.mobile.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -122,6 +123,65 @@ public class MainActivityTest {
 
     assertEquals(View.GONE, activity.findViewById(R.id.app_panel).getVisibility());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.login_panel).getVisibility());
+  }
+
+  private String reportPeriod(java.time.LocalDate from, java.time.LocalDate to) {
+    return from + " – " + to;
+  }
+
+  @Test
+  public void applyingAReportComparesTwoPeriodsOnTheReportsPageAndDashboard() throws Exception {
+    signIn();
+    activity.findViewById(R.id.drafts_tab).performClick();
+    activity.findViewById(R.id.report_apply_button).performClick();
+    java.time.LocalDate today = java.time.LocalDate.now();
+    String expected = reportPeriod(today.minusDays(29), today) + " vs " + reportPeriod(today.minusDays(59), today.minusDays(30));
+    idleUntil(() -> text(R.id.report_period_label).equals(expected));
+
+    assertEquals(expected, text(R.id.report_period_label));
+    assertEquals("Water kiosk rehabilitation: 35%\nMarket garden fencing: 0%", text(R.id.report_project_data));
+    assertEquals("Accepted progress, 23.3% versus 13.3%, ↑ +10.0 pp",
+        ((android.view.ViewGroup) activity.findViewById(R.id.home_comparison)).getChildAt(0).getContentDescription().toString());
+    assertEquals("Water kiosk rehabilitation 35, Market garden fencing 0",
+        activity.findViewById(R.id.report_project_chart).getContentDescription().toString());
+  }
+
+  @Test
+  public void aFromDateAfterTheToDateGivesTheCodesValidationMessage() throws Exception {
+    signIn();
+    activity.findViewById(R.id.drafts_tab).performClick();
+    activity.findViewById(R.id.report_from_button).performClick();
+    android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+    picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+    picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.findViewById(R.id.report_apply_button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.report_validation).getVisibility());
+    assertEquals("From date must not be after To date.", text(R.id.report_validation));
+  }
+
+  @Test
+  public void exportingSharesACsvOfTheReportRows() throws Exception {
+    signIn();
+    activity.findViewById(R.id.drafts_tab).performClick();
+    activity.findViewById(R.id.report_export_button).performClick();
+    android.content.Intent[] chooser = new android.content.Intent[1];
+    idleUntil(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+    android.content.Intent send = chooser[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+    assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+    android.net.Uri uri = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+    String csv;
+    try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
+      csv = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+    String[] lines = csv.split("\n");
+    assertEquals("submission_uuid,project,activity,received_at,contribution,unit,review_status", lines[0]);
+    assertTrue(csv.contains(",Water kiosk rehabilitation,Pump testing,"));
+    assertTrue(csv.contains(",Market garden fencing,Fence post installation,"));
   }
 
   @Test
