@@ -1,7 +1,7 @@
 /*
  * The application: builds the one AppContainer that activities and workers share, gives
  * WorkManager its configuration (the workers read the container from this application), and
- * starts queue recovery on start.
+ * starts queue recovery, the queue sync and evidence transport on start.
  */
 package com.selletix.mobile.app;
 
@@ -12,6 +12,7 @@ import androidx.work.Configuration;
 
 import com.selletix.mobile.core.data.AppContainer;
 import com.selletix.mobile.core.synchronisation.QueueWorkScheduler;
+import com.selletix.mobile.core.synchronisation.SyncWorker;
 
 public final class SelletixApplication extends Application implements Configuration.Provider {
   private AppContainer container;
@@ -21,6 +22,8 @@ public final class SelletixApplication extends Application implements Configurat
     super.onCreate();
     container = new AppContainer(this);
     QueueWorkScheduler.enqueueRecovery(this);
+    SyncWorker.enqueue(this);
+    QueueWorkScheduler.enqueueEvidenceTransport(this);
   }
 
   public AppContainer getContainer() {

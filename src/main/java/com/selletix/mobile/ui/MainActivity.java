@@ -30,6 +30,8 @@ import com.selletix.mobile.core.data.entities.LocalActivity;
 import com.selletix.mobile.core.data.entities.LocalProject;
 import com.selletix.mobile.core.network.ReportOverviewResponse;
 import com.selletix.mobile.core.reports.ReportQuery;
+import com.selletix.mobile.core.synchronisation.QueueWorkScheduler;
+import com.selletix.mobile.core.synchronisation.SyncWorker;
 import com.selletix.mobile.databinding.ActivityMainBinding;
 import com.selletix.mobile.databinding.DrawerHeaderBinding;
 
@@ -135,6 +137,9 @@ public final class MainActivity extends AppCompatActivity {
       if (!wasAuthenticated) {
         showPage(binding.dashboardPage);
         reports.generate();
+        // A signed-in session lets queued work pass the transport's session gate.
+        SyncWorker.enqueue(this);
+        QueueWorkScheduler.enqueueEvidenceTransport(this);
       }
     } else if (wasAuthenticated) {
       showLogin(true);

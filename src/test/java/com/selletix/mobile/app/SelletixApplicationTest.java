@@ -24,12 +24,13 @@ public class SelletixApplicationTest {
   }
 
   @Test
-  public void startBuildsTheContainerAndEnqueuesQueueRecovery() throws Exception {
+  public void startBuildsTheContainerAndEnqueuesQueueRecoverySyncAndTransport() throws Exception {
     SelletixApplication app = (SelletixApplication) RuntimeEnvironment.getApplication();
     assertNotNull(app.getContainer());
 
-    List<WorkInfo> recovery = WorkManager.getInstance(app)
-        .getWorkInfosForUniqueWork("selletix-p3-2-queue-recovery").get();
-    assertEquals(1, recovery.size());
+    for (String work : new String[] {"selletix-p3-2-queue-recovery", "selletix-durable-sync", "selletix-p3-3-evidence-transport"}) {
+      List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(work).get();
+      assertEquals(work, 1, infos.size());
+    }
   }
 }

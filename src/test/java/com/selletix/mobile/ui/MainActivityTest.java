@@ -115,6 +115,25 @@ public class MainActivityTest {
   }
 
   @Test
+  public void aRemoteWipeIssuedToTheDeviceClearsLocalDataAtTheNextSignIn() throws Exception {
+    signIn();
+    com.selletix.mobile.core.data.AppContainer container =
+        ((com.selletix.mobile.app.SelletixApplication) activity.getApplication()).getContainer();
+    String command = MobileApiStandIn.shared().issueCommand(container.authRepository.serverDeviceUuid(), "remote_wipe");
+    activity.findViewById(R.id.logout_icon).performClick();
+    idleUntil(() -> activity.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE);
+
+    activity.findViewById(R.id.login_button).performClick();
+    idleUntil(() -> text(R.id.status).equals("Remote wipe applied."));
+
+    assertEquals("Remote wipe applied.", text(R.id.status));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.login_panel).getVisibility());
+    assertTrue(!container.authRepository.hasSession());
+    assertTrue(container.database.javaDao().projectsAsync().get().isEmpty());
+    assertEquals(command, container.tokenStore.lastWipeConfirmation());
+  }
+
+  @Test
   public void loggingOutReturnsToSignIn() throws Exception {
     signIn();
 

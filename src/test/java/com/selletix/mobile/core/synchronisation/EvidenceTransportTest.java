@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.selletix.mobile.app.SelletixApplication;
 import com.selletix.mobile.core.data.AppContainer;
 import com.selletix.mobile.core.data.entities.LocalDraftUpdate;
+import com.selletix.mobile.core.data.entities.SyncBatch;
 import com.selletix.mobile.core.data.entities.SyncState;
 import com.selletix.mobile.core.network.ActivitySubmissionResponse;
 import com.selletix.stubs.keystore.AndroidKeyStoreStandIn;
 import com.selletix.stubs.server.MobileApiStandIn;
+
+import androidx.work.ListenableWorker;
+import androidx.work.testing.TestWorkerBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -48,29 +52,52 @@ public class EvidenceTransportTest {
     return bytes;
   }
 
-  @Test
-  public void aSubmittedDraftUploadsItsEvidenceInChunksAndIsReceivedByTheServer() throws Exception {
-    AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
+  /** Signs in, refreshes, and submits a pump-testing draft with one photo of the given size. */
+  private static LocalSubmissionResult submitDraftWithPhoto(AppContainer container, byte[] photo) throws Exception {
     await(container.authRepository.loginAsync("tariro@selletix.test", "FieldWork#2026"));
-    String device = container.authRepository.serverDeviceUuid();
-    await(container.fieldRepository.refreshFromServerAsync(device));
+    await(container.fieldRepository.refreshFromServerAsync(container.authRepository.serverDeviceUuid()));
     LocalDraftUpdate draft = await(container.progressRepository.saveProgressDraftAsync("project-water-kiosk", "activity-pump-testing",
         "2026-12", "25", "percentage", "Pump ran for two hours", "Pump tested under load", "Spare seal needed", null, "25",
         -17.83, 31.05, 8.0, null)).draft;
-    byte[] photo = jpeg(600_000);
     assertTrue(await(container.progressRepository.captureEvidenceAsync(draft.localUuid, "photo", "android_camera", "pump.jpg",
         "image/jpeg", (long) photo.length, () -> new ByteArrayInputStream(photo), null)).validation.valid);
     await(container.progressRepository.completeAttestationAsync(draft.localUuid));
-
     LocalSubmissionResult submitted = inBackground(() -> container.offlineQueueRepository.submitLocal(draft.localUuid));
     assertEquals(SyncState.transport_session_pending, submitted.batch.state);
-    RealTransportProcessResult sent = inBackground(() -> container.realEvidenceTransportRepository.process(ConnectivityClass.online_validated));
+    return submitted;
+  }
 
-    assertEquals("real_transport_processed", sent.status);
-    assertEquals(1, sent.completed);
+  private static ListenableWorker.Result runTransportWorker() throws Exception {
+    return TestWorkerBuilder.from(RuntimeEnvironment.getApplication(), UploadSessionWorker.class, Executors.newSingleThreadExecutor())
+        .build().startWork().get(30, TimeUnit.SECONDS);
+  }
+
+  @Test
+  public void theTransportWorkerUploadsASubmittedDraftsEvidenceInChunksAndTheServerReceivesIt() throws Exception {
+    AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
+    byte[] photo = jpeg(600_000);
+    LocalSubmissionResult submitted = submitDraftWithPhoto(container, photo);
+
+    assertEquals(ListenableWorker.Result.success(), runTransportWorker());
+
+    assertEquals(SyncState.receipt_confirmed,
+        inBackground(() -> container.database.javaDao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid)).state);
+    String device = container.authRepository.serverDeviceUuid();
     List<ActivitySubmissionResponse> received = await(container.fieldRepository.activitySubmissionsAsync(device, "activity-pump-testing"));
     ActivitySubmissionResponse.EvidenceFile file = received.get(received.size() - 1).evidence.get(0);
     assertEquals(photo.length, file.size);
     assertArrayEquals(photo, await(container.fieldRepository.downloadEvidenceAsync(device, file.uuid)).bytes());
+  }
+
+  @Test
+  public void evidenceTheServerRefusesLeavesTheBatchWaitingWithTheServersCodeAndTheWorkerRetries() throws Exception {
+    AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
+    LocalSubmissionResult submitted = submitDraftWithPhoto(container, jpeg(6_000_000));
+
+    assertEquals(ListenableWorker.Result.retry(), runTransportWorker());
+
+    SyncBatch batch = inBackground(() -> container.database.javaDao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid));
+    assertEquals(SyncState.retry_wait, batch.state);
+    assertEquals("FILE_TOO_LARGE:FILE_SIZE", batch.waitingReason);
   }
 }
