@@ -365,7 +365,7 @@ public final class MobileApiStandIn {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> activity : (List<Map<String, Object>>) projectById((String) project.get("uuid")).get("activities")) {
             Map<String, Object> copy = new LinkedHashMap<>(activity);
-            double percent = Math.min(100, acceptedContribution((String) activity.get("uuid"), null) * 100 / Double.parseDouble((String) activity.get("target_value")));
+            double percent = acceptedPercent(activity, null);
             copy.put("progress_percent", decimal(percent));
             copy.put("remaining_contribution", decimal(100 - percent));
             copy.put("status", percent >= 100 ? "complete" : "active");
@@ -494,6 +494,11 @@ public final class MobileApiStandIn {
                     "challenges", s.get("challenges"), "reviewed_at", s.get("reviewed_at"), "reviewer_comments", s.get("reviewer_comments"), "evidence", files));
         }
         return rows;
+    }
+
+    /** The accepted contribution up to the given day (all when null) as a share of the activity's target, at most 100. */
+    private double acceptedPercent(Map<String, Object> activity, LocalDate until) {
+        return Math.min(100, acceptedContribution((String) activity.get("uuid"), until) * 100 / Double.parseDouble((String) activity.get("target_value")));
     }
 
     /** Sums the contributions of accepted submissions received up to the given day, or of all of them when it is null. */
@@ -654,13 +659,13 @@ public final class MobileApiStandIn {
             return new byte[][] {"text/csv".getBytes(StandardCharsets.UTF_8), csv.toString().getBytes(StandardCharsets.UTF_8)};
         }
         int days = (int) ChronoUnit.DAYS.between(from, to) + 1;
+        Map<String, Double> current = summary(userUuid, projectUuid, from, to);
         Map<String, Object> report = map("period", map("from", from.toString(), "to", to.toString(), "days", days),
                 "scope", map("role", "field_officer", "project_count", scopeProjects(userUuid, projectUuid).size(), "office_ids", Collections.emptyList()),
-                "has_data", !inPeriod.isEmpty(), "generated_at", now(), "summary", summary(userUuid, projectUuid, from, to));
+                "has_data", !inPeriod.isEmpty(), "generated_at", now(), "summary", current);
         if ("1".equals(query.get("compare"))) {
             LocalDate previousTo = from.minusDays(1);
             LocalDate previousFrom = previousTo.minusDays(days - 1);
-            Map<String, Double> current = summary(userUuid, projectUuid, from, to);
             Map<String, Double> previous = summary(userUuid, projectUuid, previousFrom, previousTo);
             Map<String, Object> variance = new LinkedHashMap<>();
             for (String key : current.keySet()) variance.put(key, current.get(key) - previous.get(key));
@@ -682,7 +687,7 @@ public final class MobileApiStandIn {
             double total = 0;
             @SuppressWarnings("unchecked") List<Map<String, Object>> activities = (List<Map<String, Object>>) project.get("activities");
             for (Map<String, Object> activity : activities) {
-                double percent = Math.min(100, acceptedContribution((String) activity.get("uuid"), to) * 100 / Double.parseDouble((String) activity.get("target_value")));
+                double percent = acceptedPercent(activity, to);
                 total += percent;
                 boolean late = LocalDate.parse((String) activity.get("due_date")).isBefore(to);
                 if (percent >= 100) completed++;
@@ -717,7 +722,7 @@ public final class MobileApiStandIn {
             if (active) activeProjects++;
             @SuppressWarnings("unchecked") List<Map<String, Object>> rows = (List<Map<String, Object>>) project.get("activities");
             for (Map<String, Object> activity : rows) {
-                double percent = Math.min(100, acceptedContribution((String) activity.get("uuid"), to) * 100 / Double.parseDouble((String) activity.get("target_value")));
+                double percent = acceptedPercent(activity, to);
                 total += percent;
                 activities++;
                 if (percent >= 100) completed++;
