@@ -23,6 +23,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.selletix.mobile.R;
 import com.selletix.mobile.app.SelletixApplication;
@@ -31,6 +33,7 @@ import com.selletix.mobile.core.data.entities.LocalProject;
 import com.selletix.mobile.core.network.ReportOverviewResponse;
 import com.selletix.mobile.core.reports.ReportQuery;
 import com.selletix.mobile.core.synchronisation.QueueWorkScheduler;
+import com.selletix.mobile.core.synchronisation.SubmissionStatusRefreshWorker;
 import com.selletix.mobile.core.synchronisation.SyncWorker;
 import com.selletix.mobile.databinding.ActivityMainBinding;
 import com.selletix.mobile.databinding.DrawerHeaderBinding;
@@ -140,6 +143,7 @@ public final class MainActivity extends AppCompatActivity {
         // A signed-in session lets queued work pass the transport's session gate.
         SyncWorker.enqueue(this);
         QueueWorkScheduler.enqueueEvidenceTransport(this);
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(SubmissionStatusRefreshWorker.class));
       }
     } else if (wasAuthenticated) {
       showLogin(true);

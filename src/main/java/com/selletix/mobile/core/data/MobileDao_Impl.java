@@ -991,7 +991,7 @@ public final class MobileDao_Impl implements MobileDao {
 
   @Override
   public int openConflictCountInternal() {
-    return count("SELECT COUNT(*) FROM local_conflicts WHERE status = 'open'");
+    return count("SELECT COUNT(*) FROM local_structured_conflicts WHERE state = 'open'");
   }
 
   @Override

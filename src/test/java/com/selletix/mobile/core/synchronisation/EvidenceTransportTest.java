@@ -9,11 +9,14 @@ import com.selletix.mobile.core.data.AppContainer;
 import com.selletix.mobile.core.data.entities.LocalDraftUpdate;
 import com.selletix.mobile.core.data.entities.SyncBatch;
 import com.selletix.mobile.core.data.entities.SyncState;
+import com.selletix.mobile.core.data.entities.LocalReviewStatus;
 import com.selletix.mobile.core.network.ActivitySubmissionResponse;
+import com.selletix.mobile.core.network.ProgressRequest;
 import com.selletix.stubs.keystore.AndroidKeyStoreStandIn;
 import com.selletix.stubs.server.MobileApiStandIn;
 
 import androidx.work.ListenableWorker;
+import androidx.work.testing.TestListenableWorkerBuilder;
 import androidx.work.testing.TestWorkerBuilder;
 
 import java.io.ByteArrayInputStream;
@@ -99,5 +102,33 @@ public class EvidenceTransportTest {
     SyncBatch batch = inBackground(() -> container.database.javaDao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid));
     assertEquals(SyncState.retry_wait, batch.state);
     assertEquals("FILE_TOO_LARGE:FILE_SIZE", batch.waitingReason);
+  }
+
+  @Test
+  public void theStatusRefreshStoresTheReviewersOutcomeAndAConflictFromAStaleVersion() throws Exception {
+    AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
+    LocalSubmissionResult submitted = submitDraftWithPhoto(container, jpeg(1_000));
+    assertEquals(ListenableWorker.Result.success(), runTransportWorker());
+    String user = container.database.javaDao().activeSessionAsync().get().userUuid;
+    String serverUuid = inBackground(() -> container.database.javaDao()
+        .serverReceiptForClientSubmissionInternal(submitted.snapshot.clientSubmissionUuid, user)).serverSubmissionUuid;
+    MobileApiStandIn.shared().review(serverUuid, "returned_for_correction", "Photo is blurred");
+    ProgressRequest stale = new ProgressRequest();
+    stale.client_submission_uuid = "stale-client-submission";
+    stale.idempotency_key = "progress:stale-client-submission";
+    stale.project_uuid = "project-water-kiosk";
+    stale.activity_uuid = "activity-pump-testing";
+    stale.contribution = "5";
+    stale.record_version = "0";
+    String device = container.authRepository.serverDeviceUuid();
+    assertEquals(409, (int) inBackground(() -> container.api.submitProgress(device, stale).execute().code()));
+
+    assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder
+        .from(RuntimeEnvironment.getApplication(), SubmissionStatusRefreshWorker.class).build().startWork().get(30, TimeUnit.SECONDS));
+
+    LocalReviewStatus status = inBackground(() -> container.database.javaDao().reviewStatusesForUserInternal(user)).get(0);
+    assertEquals("returned_for_correction", status.reviewStatus);
+    assertEquals("Photo is blurred", status.reviewerComments);
+    assertEquals(1, await(container.fieldRepository.overviewAsync()).getConflictCount());
   }
 }
