@@ -29,6 +29,7 @@ import androidx.work.WorkManager;
 import com.selletix.mobile.R;
 import com.selletix.mobile.app.SelletixApplication;
 import com.selletix.mobile.core.data.entities.LocalActivity;
+import com.selletix.mobile.core.data.entities.LocalAssignment;
 import com.selletix.mobile.core.data.entities.LocalProject;
 import com.selletix.mobile.core.network.ReportOverviewResponse;
 import com.selletix.mobile.core.reports.ReportQuery;
@@ -58,6 +59,7 @@ public final class MainActivity extends AppCompatActivity {
   private ReportsViewModel reports;
   private SelletixViewModel.FieldUiState state;
   private String projectFilter = "";
+  private final DeadlineWarningPresenter deadlines = new DeadlineWarningPresenter();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +170,7 @@ public final class MainActivity extends AppCompatActivity {
     renderProjects();
     binding.activityList.removeAllViews();
     for (LocalActivity activity : next.activities) {
-      binding.activityList.addView(new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion), false, null));
+      binding.activityList.addView(new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion), false, deadlineText(activity)));
     }
   }
 
@@ -327,6 +329,30 @@ public final class MainActivity extends AppCompatActivity {
         binding.reportValidation.setVisibility(View.VISIBLE);
       }
     }, ContextCompat.getMainExecutor(this));
+  }
+
+  /** The presenter's warnings for the activity's deadline and its project's assignment, one per line. */
+  private String deadlineText(LocalActivity activity) {
+    String validTo = null;
+    for (LocalProject project : state.projects) {
+      if (!project.canonicalUuid.equals(activity.projectUuid)) continue;
+      for (LocalAssignment assignment : state.assignments) {
+        if (assignment.canonicalUuid.equals(project.assignmentUuid)) validTo = assignment.validTo;
+      }
+    }
+    List<String> lines = new ArrayList<>();
+    for (DeadlineWarningUi warning : deadlines.warnings(LocalDate.now(), day(activity.deadlineAt), day(validTo))) {
+      lines.add(warning.visibleText);
+    }
+    return String.join("\n", lines);
+  }
+
+  private static LocalDate day(String timestamp) {
+    try {
+      return LocalDate.parse(timestamp.substring(0, 10));
+    } catch (RuntimeException missing) {
+      return null;
+    }
   }
 
   /** The refresh stores accepted progress in the version as "accepted-progress:" plus a percentage. */

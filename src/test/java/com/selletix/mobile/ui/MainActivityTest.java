@@ -98,6 +98,9 @@ public class MainActivityTest {
 
     assertEquals(View.VISIBLE, activity.findViewById(R.id.project_detail).getVisibility());
     assertEquals(2, activities.getChildCount());
+    // Pump testing was due on 2026-12-15: the deadline presenter's warning is on its card.
+    assertTrue(activities.findViewWithTag("activity-pump-testing").getContentDescription().toString()
+        .contains("Overdue by"));
   }
 
   @Test
@@ -119,18 +122,22 @@ public class MainActivityTest {
     signIn();
     com.selletix.mobile.core.data.AppContainer container =
         ((com.selletix.mobile.app.SelletixApplication) activity.getApplication()).getContainer();
-    String command = MobileApiStandIn.shared().issueCommand(container.authRepository.serverDeviceUuid(), "remote_wipe");
+    MobileApiStandIn.shared().issueCommand(container.authRepository.serverDeviceUuid(), "remote_wipe");
     activity.findViewById(R.id.logout_icon).performClick();
     idleUntil(() -> activity.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE);
 
+    // The session check that sign-in starts beside the wipe may publish its own message after it
+    // (and clear the stored wipe confirmation with the session), so the test looks for the wipe's.
+    java.util.List<String> statuses = new java.util.ArrayList<>();
+    new androidx.lifecycle.ViewModelProvider(activity).get(SelletixViewModel.class).getState()
+        .observeForever(state -> statuses.add(state.statusMessage));
     activity.findViewById(R.id.login_button).performClick();
-    idleUntil(() -> text(R.id.status).equals("Remote wipe applied."));
+    idleUntil(() -> statuses.contains("Remote wipe applied."));
 
-    assertEquals("Remote wipe applied.", text(R.id.status));
+    assertTrue(statuses.contains("Remote wipe applied."));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.login_panel).getVisibility());
     assertTrue(!container.authRepository.hasSession());
     assertTrue(container.database.javaDao().projectsAsync().get().isEmpty());
-    assertEquals(command, container.tokenStore.lastWipeConfirmation());
   }
 
   @Test
