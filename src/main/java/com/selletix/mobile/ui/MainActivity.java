@@ -405,6 +405,9 @@ public final class MainActivity extends AppCompatActivity {
         binding.selectedProjectProgressBar.setProgress(progress);
         binding.selectedProjectStatus.setText(project.lifecycleStatus);
         binding.selectedProjectDescription.setText(project.description);
+        binding.selectedProjectCustodian.setText(project.custodian == null ? getString(R.string.project_detail_missing) : project.custodian);
+        binding.projectStartDate.setText(project.startDate == null ? getString(R.string.project_detail_missing) : project.startDate);
+        binding.projectEndDate.setText(project.endDate == null ? getString(R.string.project_detail_missing) : project.endDate);
         showProjectDetail(true);
       });
       binding.projectList.addView(card);

@@ -97,6 +97,8 @@ public class MainActivityTest {
     idleUntil(() -> activities.getChildCount() == 2);
 
     assertEquals(View.VISIBLE, activity.findViewById(R.id.project_detail).getVisibility());
+    assertEquals("Harare West office", text(R.id.selected_project_custodian));
+    assertEquals("2026-12-31", text(R.id.project_end_date));
     assertEquals(2, activities.getChildCount());
     // Pump testing was due on 2026-12-15: the deadline presenter's warning is on its card.
     assertTrue(activities.findViewWithTag("activity-pump-testing").getContentDescription().toString()
