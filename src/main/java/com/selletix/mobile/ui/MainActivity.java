@@ -4,8 +4,10 @@
  */
 package com.selletix.mobile.ui;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,8 +18,14 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -28,11 +36,18 @@ import androidx.work.WorkManager;
 
 import com.selletix.mobile.R;
 import com.selletix.mobile.app.SelletixApplication;
+import com.selletix.mobile.core.data.AppContainer;
 import com.selletix.mobile.core.data.entities.LocalActivity;
 import com.selletix.mobile.core.data.entities.LocalAssignment;
+import com.selletix.mobile.core.data.entities.LocalDraftUpdate;
 import com.selletix.mobile.core.data.entities.LocalProject;
+import com.selletix.mobile.core.evidence.EvidenceAction;
+import com.selletix.mobile.core.evidence.EvidenceActionAvailability;
+import com.selletix.mobile.core.evidence.EvidenceActionAvailabilityPolicy;
+import com.selletix.mobile.core.evidence.EvidenceCaptureReadiness;
 import com.selletix.mobile.core.network.ReportOverviewResponse;
 import com.selletix.mobile.core.reports.ReportQuery;
+import com.selletix.mobile.core.synchronisation.LocalSubmissionResult;
 import com.selletix.mobile.core.synchronisation.QueueWorkScheduler;
 import com.selletix.mobile.core.synchronisation.SubmissionStatusRefreshWorker;
 import com.selletix.mobile.core.synchronisation.SyncWorker;
@@ -41,16 +56,23 @@ import com.selletix.mobile.databinding.DrawerHeaderBinding;
 
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 public final class MainActivity extends AppCompatActivity {
   private ActivityMainBinding binding;
@@ -59,7 +81,15 @@ public final class MainActivity extends AppCompatActivity {
   private ReportsViewModel reports;
   private SelletixViewModel.FieldUiState state;
   private String projectFilter = "";
+  /** Room refuses the main thread, so the local queue's submission runs here. */
+  private final ListeningExecutorService background = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
   private final DeadlineWarningPresenter deadlines = new DeadlineWarningPresenter();
+  private final ActionGate actionGate = new ActionGate();
+  private Consumer<Uri> pickedEvidence;
+  private final ActivityResultLauncher<String[]> evidencePicker = registerForActivityResult(
+      new ActivityResultContracts.OpenDocument(), uri -> {
+        if (uri != null && pickedEvidence != null) pickedEvidence.accept(uri);
+      });
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +200,9 @@ public final class MainActivity extends AppCompatActivity {
     renderProjects();
     binding.activityList.removeAllViews();
     for (LocalActivity activity : next.activities) {
-      binding.activityList.addView(new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion), false, deadlineText(activity)));
+      ActivityDeliveryCard card = new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion), false, deadlineText(activity));
+      card.setOnActionClickListener(v -> openProgressForm(activity));
+      binding.activityList.addView(card);
     }
   }
 
@@ -202,7 +234,7 @@ public final class MainActivity extends AppCompatActivity {
     binding.homeTrendPeriod.setOnClickListener(v -> showPage(binding.draftsPage));
   }
 
-  private void pickDate(LocalDate shown, java.util.function.Consumer<LocalDate> chosen) {
+  private void pickDate(LocalDate shown, Consumer<LocalDate> chosen) {
     LocalDate start = shown == null ? LocalDate.now() : shown;
     new DatePickerDialog(this, (picker, year, month, day) -> chosen.accept(LocalDate.of(year, month + 1, day)),
         start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
@@ -327,6 +359,153 @@ public final class MainActivity extends AppCompatActivity {
       @Override public void onFailure(Throwable error) {
         binding.reportValidation.setText(error.getMessage());
         binding.reportValidation.setVisibility(View.VISIBLE);
+      }
+    }, ContextCompat.getMainExecutor(this));
+  }
+
+  /** The progress form behind an activity card's upload action; drafts, evidence and submission go through the field repositories. */
+  private final class ProgressForm {
+    final LocalActivity activity;
+    final EditText contribution = formField(R.string.progress_contribution_label, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    final EditText work = formField(R.string.work_completed_label, InputType.TYPE_CLASS_TEXT);
+    final EditText narrative = formField(R.string.progress_narrative_label, InputType.TYPE_CLASS_TEXT);
+    final EditText challenges = formField(R.string.challenges_label, InputType.TYPE_CLASS_TEXT);
+    final TextView message = new TextView(MainActivity.this);
+    final Button choose = new Button(MainActivity.this);
+    final Button submit = new Button(MainActivity.this);
+    String draftUuid;
+
+    ProgressForm(LocalActivity activity) {
+      this.activity = activity;
+    }
+
+    private EditText formField(int hint, int inputType) {
+      EditText field = new EditText(MainActivity.this);
+      field.setHint(hint);
+      field.setInputType(inputType);
+      return field;
+    }
+  }
+
+  private void openProgressForm(LocalActivity activity) {
+    AppContainer container = ((SelletixApplication) getApplication()).getContainer();
+    ProgressForm form = new ProgressForm(activity);
+    LinearLayout fields = new LinearLayout(this);
+    fields.setOrientation(LinearLayout.VERTICAL);
+    fields.setPadding(48, 24, 48, 0);
+    form.choose.setText(R.string.choose_evidence_file);
+    form.submit.setText(R.string.submit_progress);
+    for (View view : new View[] {form.contribution, form.work, form.narrative, form.challenges, form.message, form.choose, form.submit}) {
+      fields.addView(view);
+    }
+    ScrollView scroll = new ScrollView(this);
+    scroll.addView(fields);
+    AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.evidence_dialog_title).setView(scroll).show();
+    // An editable draft already saved for the activity is opened again.
+    on(container.fieldRepository.activityDetailAsync(activity.canonicalUuid), form.message, detail -> {
+      for (LocalDraftUpdate draft : detail == null ? new ArrayList<LocalDraftUpdate>() : detail.getDrafts()) {
+        if (!"editable".equals(draft.localState) || !"draft".equals(draft.submissionState)) continue;
+        form.draftUuid = draft.localUuid;
+        form.contribution.setText(draft.contributionDecimal);
+        form.work.setText(draft.workCompleted);
+        form.narrative.setText(draft.narrative);
+        form.challenges.setText(draft.challenges);
+      }
+    });
+    form.choose.setOnClickListener(v -> saveDraft(container, form, draft -> {
+      pickedEvidence = uri -> attachEvidence(container, form, draft, uri);
+      evidencePicker.launch(new String[] {"image/*", "application/pdf", "text/*", "video/*", "audio/*"});
+    }));
+    form.submit.setOnClickListener(v -> saveDraft(container, form, draft -> checkReadiness(container, form, draft, () -> {
+      // A second tap while the draft is being attested and queued does nothing.
+      String action = "submit:" + draft.localUuid;
+      if (!actionGate.tryStart(action)) return;
+      ListenableFuture<LocalSubmissionResult> submitted = Futures.transformAsync(
+          container.progressRepository.completeAttestationAsync(draft.localUuid),
+          attestation -> background.submit(() -> container.offlineQueueRepository.submitLocal(draft.localUuid)),
+          MoreExecutors.directExecutor());
+      submitted.addListener(() -> actionGate.finish(action), ContextCompat.getMainExecutor(this));
+      on(submitted, form.message, result -> {
+        if (!result.errors.isEmpty()) {
+          form.message.setText(String.join("\n", result.errors));
+          return;
+        }
+        QueueWorkScheduler.enqueueEvidenceTransport(this);
+        binding.status.setText(R.string.evidence_queued);
+        dialog.dismiss();
+      });
+    })));
+  }
+
+  /** Saves the form as the activity's draft for this month, or shows why it cannot be saved. */
+  private void saveDraft(AppContainer container, ProgressForm form, Consumer<LocalDraftUpdate> saved) {
+    String contribution = form.contribution.getText().toString().trim();
+    on(container.progressRepository.saveProgressDraftAsync(form.activity.projectUuid, form.activity.canonicalUuid,
+        YearMonth.now().toString(), contribution, "percentage", form.work.getText().toString(), form.narrative.getText().toString(),
+        form.challenges.getText().toString(), null, contribution, null, null, null, form.draftUuid), form.message, result -> {
+      if (result.draft == null) {
+        form.message.setText(String.join("\n", result.errors));
+        return;
+      }
+      form.draftUuid = result.draft.localUuid;
+      saved.accept(result.draft);
+    });
+  }
+
+  /** Stores the picked file in the evidence vault as the draft's evidence, of the type its MIME names. */
+  private void attachEvidence(AppContainer container, ProgressForm form, LocalDraftUpdate draft, Uri uri) {
+    String name = uri.getLastPathSegment();
+    String mime = getContentResolver().getType(uri);
+    if (mime == null) mime = URLConnection.guessContentTypeFromName(name);
+    Long size;
+    try (AssetFileDescriptor descriptor = getContentResolver().openAssetFileDescriptor(uri, "r")) {
+      size = descriptor.getLength() < 0 ? null : descriptor.getLength();
+    } catch (IOException | RuntimeException unreadable) {
+      size = null;
+    }
+    String type = mime == null ? "document" : mime.startsWith("image/") ? "image" : mime.startsWith("video/") ? "video"
+        : mime.startsWith("audio/") ? "audio" : "document";
+    on(container.progressRepository.captureEvidenceAsync(draft.localUuid, type, "file_picker", name, mime, size, () -> {
+      try {
+        return getContentResolver().openInputStream(uri);
+      } catch (IOException unreadable) {
+        throw new IllegalStateException(unreadable);
+      }
+    }, null), form.message, captured -> {
+      if (!captured.validation.valid) {
+        form.message.setText(getString(R.string.unable_to_save_evidence) + "\n" + captured.validation.message);
+        return;
+      }
+      form.message.setText(getString(R.string.evidence_saved) + ": " + name);
+      form.submit.setEnabled(true);
+    });
+  }
+
+  /** EvidenceActionAvailabilityPolicy decides whether the draft may be submitted; a refusal disables Submit until evidence is added. */
+  private void checkReadiness(AppContainer container, ProgressForm form, LocalDraftUpdate draft, Runnable ready) {
+    on(container.fieldRepository.activityDetailAsync(draft.activityUuid), form.message, detail ->
+        on(container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, draft.userUuid), form.message, attachments -> {
+          EvidenceCaptureReadiness readiness = EvidenceActionAvailabilityPolicy.evaluate(draft, detail.getEvidenceRequirements(),
+              attachments, null, null, null, false, false);
+          EvidenceActionAvailability submit = readiness.actions.get(EvidenceAction.Submit);
+          if (submit.enabled) {
+            ready.run();
+            return;
+          }
+          form.submit.setEnabled(false);
+          List<String> lines = new ArrayList<>();
+          lines.add(submit.reason.getUserMessage());
+          lines.addAll(readiness.validationBlockers);
+          form.message.setText(String.join("\n", lines));
+        }));
+  }
+
+  /** Runs the success step on the main thread; a failure is shown in the given view. */
+  private <T> void on(ListenableFuture<T> future, TextView failures, Consumer<T> success) {
+    Futures.addCallback(future, new FutureCallback<T>() {
+      @Override public void onSuccess(T result) { success.accept(result); }
+      @Override public void onFailure(Throwable error) {
+        failures.setText(error.getMessage() == null ? error.getClass().getSimpleName() : error.getMessage());
       }
     }, ContextCompat.getMainExecutor(this));
   }

@@ -88,13 +88,33 @@ public class MainActivityTest {
     assertEquals(2, projects.getChildCount());
   }
 
-  @Test
-  public void openingAProjectListsItsActivities() throws Exception {
+  private android.view.ViewGroup openWaterKiosk() throws InterruptedException {
     android.view.ViewGroup projects = signIn();
     ((android.widget.EditText) activity.findViewById(R.id.project_search)).setText("water");
     projects.getChildAt(0).performClick();
     android.view.ViewGroup activities = activity.findViewById(R.id.activity_list);
     idleUntil(() -> activities.getChildCount() == 2);
+    return activities;
+  }
+
+  /** The view in the tree whose text or hint is the given one. */
+  private static View find(View root, String text) {
+    if (root instanceof android.widget.TextView) {
+      android.widget.TextView view = (android.widget.TextView) root;
+      if (text.contentEquals(view.getText()) || (view.getHint() != null && text.contentEquals(view.getHint()))) return view;
+    }
+    if (root instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+        View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void openingAProjectListsItsActivities() throws Exception {
+    android.view.ViewGroup activities = openWaterKiosk();
 
     assertEquals(View.VISIBLE, activity.findViewById(R.id.project_detail).getVisibility());
     assertEquals("Harare West office", text(R.id.selected_project_custodian));
@@ -103,6 +123,43 @@ public class MainActivityTest {
     // Pump testing was due on 2026-12-15: the deadline presenter's warning is on its card.
     assertTrue(activities.findViewWithTag("activity-pump-testing").getContentDescription().toString()
         .contains("Overdue by"));
+  }
+
+  @Test
+  public void recordedProgressIsQueuedWithItsEvidenceAndSubmitStaysDisabledUntilTheRequiredEvidenceIsAdded() throws Exception {
+    android.view.ViewGroup activities = openWaterKiosk();
+    activities.findViewWithTag("activity-pump-testing").findViewById(R.id.activity_delivery_action).performClick();
+    View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    ((android.widget.EditText) find(form, "Contribution (percent)")).setText("20");
+    ((android.widget.EditText) find(form, "Work completed")).setText("Pump ran for two hours");
+    ((android.widget.EditText) find(form, "Progress narrative")).setText("Pump tested under load");
+    ((android.widget.EditText) find(form, "Challenges")).setText("Spare seal needed");
+    View submit = find(form, "Submit progress");
+    submit.performClick();
+    idleUntil(() -> !submit.isEnabled());
+
+    assertEquals(false, submit.isEnabled());
+    assertTrue(find(form, "Add all required evidence before validation.\nPhoto of the pump under test: 0/1 required evidence captured.") != null);
+
+    java.io.File photo = new java.io.File(activity.getCacheDir(), "pump.jpg");
+    byte[] bytes = new byte[300_000];
+    bytes[0] = (byte) 0xFF; bytes[1] = (byte) 0xD8; bytes[2] = (byte) 0xFF; bytes[3] = (byte) 0xE0;
+    java.nio.file.Files.write(photo.toPath(), bytes);
+    find(form, "Choose evidence file").performClick();
+    idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+    idleUntil(submit::isEnabled);
+    submit.performClick();
+    idleUntil(() -> text(R.id.status).equals("Progress queued for upload"));
+
+    assertEquals("Progress queued for upload", text(R.id.status));
+    com.selletix.mobile.core.data.AppContainer container =
+        ((com.selletix.mobile.app.SelletixApplication) activity.getApplication()).getContainer();
+    String user = container.database.javaDao().activeSessionAsync().get().userUuid;
+    com.selletix.mobile.core.data.entities.LocalDraftUpdate draft = container.database.javaDao().draftsForUserAsync(user).get().get(0);
+    assertEquals("locked", draft.draftState);
+    assertEquals(1, container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, user).get().size());
   }
 
   @Test
