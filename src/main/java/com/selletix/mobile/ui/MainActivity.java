@@ -4,13 +4,18 @@
  */
 package com.selletix.mobile.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
 import android.graphics.Rect;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -29,6 +34,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.location.LocationManagerCompat;
 import androidx.core.view.GravityCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.OneTimeWorkRequest;
@@ -39,6 +45,7 @@ import com.selletix.mobile.app.SelletixApplication;
 import com.selletix.mobile.core.data.AppContainer;
 import com.selletix.mobile.core.data.entities.LocalActivity;
 import com.selletix.mobile.core.data.entities.LocalAssignment;
+import com.selletix.mobile.core.data.entities.LocalAttachment;
 import com.selletix.mobile.core.data.entities.LocalDraftUpdate;
 import com.selletix.mobile.core.data.entities.LocalProject;
 import com.selletix.mobile.core.evidence.EvidenceAction;
@@ -75,6 +82,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 public final class MainActivity extends AppCompatActivity {
+  /** The manifest's FileProvider, which shares cache/reports/ and cache/evidence/. */
+  private static final String FILE_PROVIDER = "com.selletix.mobile.fileprovider";
   private ActivityMainBinding binding;
   private DrawerHeaderBinding drawerHeader;
   private SelletixViewModel viewModel;
@@ -86,10 +95,17 @@ public final class MainActivity extends AppCompatActivity {
   private final DeadlineWarningPresenter deadlines = new DeadlineWarningPresenter();
   private final ActionGate actionGate = new ActionGate();
   private Consumer<Uri> pickedEvidence;
+  private Uri pendingPhoto;
   private final ActivityResultLauncher<String[]> evidencePicker = registerForActivityResult(
       new ActivityResultContracts.OpenDocument(), uri -> {
         if (uri != null && pickedEvidence != null) pickedEvidence.accept(uri);
       });
+  private final ActivityResultLauncher<Uri> photoTaker = registerForActivityResult(
+      new ActivityResultContracts.TakePicture(), taken -> {
+        if (Boolean.TRUE.equals(taken) && pickedEvidence != null) pickedEvidence.accept(pendingPhoto);
+      });
+  private final ActivityResultLauncher<String[]> permissionRequest = registerForActivityResult(
+      new ActivityResultContracts.RequestMultiplePermissions(), granted -> { });
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -351,7 +367,7 @@ public final class MainActivity extends AppCompatActivity {
           onFailure(failed);
           return;
         }
-        Uri uri = FileProvider.getUriForFile(MainActivity.this, "com.selletix.mobile.fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(MainActivity.this, FILE_PROVIDER, file);
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/csv")
             .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(send, getString(R.string.export_csv)));
@@ -371,9 +387,15 @@ public final class MainActivity extends AppCompatActivity {
     final EditText narrative = formField(R.string.progress_narrative_label, InputType.TYPE_CLASS_TEXT);
     final EditText challenges = formField(R.string.challenges_label, InputType.TYPE_CLASS_TEXT);
     final TextView message = new TextView(MainActivity.this);
+    final LinearLayout evidence = new LinearLayout(MainActivity.this);
+    final Button camera = new Button(MainActivity.this);
     final Button choose = new Button(MainActivity.this);
+    final Button location = new Button(MainActivity.this);
     final Button submit = new Button(MainActivity.this);
     String draftUuid;
+    Double latitude;
+    Double longitude;
+    Double accuracy;
 
     ProgressForm(LocalActivity activity) {
       this.activity = activity;
@@ -393,9 +415,13 @@ public final class MainActivity extends AppCompatActivity {
     LinearLayout fields = new LinearLayout(this);
     fields.setOrientation(LinearLayout.VERTICAL);
     fields.setPadding(48, 24, 48, 0);
+    form.evidence.setOrientation(LinearLayout.VERTICAL);
+    form.camera.setText(R.string.take_evidence_photo);
     form.choose.setText(R.string.choose_evidence_file);
+    form.location.setText(R.string.enable_location_for_evidence);
     form.submit.setText(R.string.submit_progress);
-    for (View view : new View[] {form.contribution, form.work, form.narrative, form.challenges, form.message, form.choose, form.submit}) {
+    for (View view : new View[] {form.contribution, form.work, form.narrative, form.challenges, form.message, form.evidence,
+        form.camera, form.choose, form.location, form.submit}) {
       fields.addView(view);
     }
     ScrollView scroll = new ScrollView(this);
@@ -410,12 +436,44 @@ public final class MainActivity extends AppCompatActivity {
         form.work.setText(draft.workCompleted);
         form.narrative.setText(draft.narrative);
         form.challenges.setText(draft.challenges);
+        form.latitude = draft.gpsLatitude;
+        form.longitude = draft.gpsLongitude;
+        form.accuracy = draft.gpsAccuracy;
+        on(container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, draft.userUuid), form.message, attachments -> {
+          for (LocalAttachment attachment : attachments) showEvidence(container, form, attachment);
+        });
       }
     });
+    form.camera.setOnClickListener(v -> saveDraft(container, form, draft -> {
+      if (!permitted(form, Manifest.permission.CAMERA)) return;
+      File folder = new File(getCacheDir(), "evidence");
+      folder.mkdirs();
+      pendingPhoto = FileProvider.getUriForFile(this, FILE_PROVIDER,
+          new File(folder, "photo-" + System.currentTimeMillis() + ".jpg"));
+      pickedEvidence = uri -> attachEvidence(container, form, draft, uri, "android_camera", "image/jpeg");
+      photoTaker.launch(pendingPhoto);
+    }));
     form.choose.setOnClickListener(v -> saveDraft(container, form, draft -> {
-      pickedEvidence = uri -> attachEvidence(container, form, draft, uri);
+      pickedEvidence = uri -> attachEvidence(container, form, draft, uri, "file_picker", getContentResolver().getType(uri));
       evidencePicker.launch(new String[] {"image/*", "application/pdf", "text/*", "video/*", "audio/*"});
     }));
+    // A photo taken with the camera needs a precise location on the draft before it is submitted.
+    form.location.setOnClickListener(v -> {
+      if (!permitted(form, Manifest.permission.ACCESS_FINE_LOCATION)) return;
+      form.message.setText(R.string.acquiring_evidence_location);
+      LocationManagerCompat.getCurrentLocation((LocationManager) getSystemService(LOCATION_SERVICE), LocationManager.GPS_PROVIDER,
+          (android.os.CancellationSignal) null, ContextCompat.getMainExecutor(this), fix -> {
+            if (fix == null) {
+              form.message.setText(R.string.precise_location_required);
+              return;
+            }
+            form.latitude = fix.getLatitude();
+            form.longitude = fix.getLongitude();
+            form.accuracy = fix.hasAccuracy() ? (double) fix.getAccuracy() : null;
+            saveDraft(container, form, draft -> form.message.setText(String.format(Locale.ROOT, "%.5f, %.5f (%s m)",
+                form.latitude, form.longitude, form.accuracy == null ? "?" : Math.round(form.accuracy))));
+          });
+    });
     form.submit.setOnClickListener(v -> saveDraft(container, form, draft -> checkReadiness(container, form, draft, () -> {
       // A second tap while the draft is being attested and queued does nothing.
       String action = "submit:" + draft.localUuid;
@@ -442,7 +500,7 @@ public final class MainActivity extends AppCompatActivity {
     String contribution = form.contribution.getText().toString().trim();
     on(container.progressRepository.saveProgressDraftAsync(form.activity.projectUuid, form.activity.canonicalUuid,
         YearMonth.now().toString(), contribution, "percentage", form.work.getText().toString(), form.narrative.getText().toString(),
-        form.challenges.getText().toString(), null, contribution, null, null, null, form.draftUuid), form.message, result -> {
+        form.challenges.getText().toString(), null, contribution, form.latitude, form.longitude, form.accuracy, form.draftUuid), form.message, result -> {
       if (result.draft == null) {
         form.message.setText(String.join("\n", result.errors));
         return;
@@ -453,9 +511,13 @@ public final class MainActivity extends AppCompatActivity {
   }
 
   /** Stores the picked file in the evidence vault as the draft's evidence, of the type its MIME names. */
-  private void attachEvidence(AppContainer container, ProgressForm form, LocalDraftUpdate draft, Uri uri) {
+  private void attachEvidence(AppContainer container, ProgressForm form, LocalDraftUpdate draft, Uri uri, String source, String mime) {
     String name = uri.getLastPathSegment();
-    String mime = getContentResolver().getType(uri);
+    try (Cursor cursor = getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+      if (cursor != null && cursor.moveToFirst()) name = cursor.getString(0);
+    } catch (RuntimeException unnamed) {
+      // The path's last segment stays the name.
+    }
     if (mime == null) mime = URLConnection.guessContentTypeFromName(name);
     Long size;
     try (AssetFileDescriptor descriptor = getContentResolver().openAssetFileDescriptor(uri, "r")) {
@@ -465,7 +527,7 @@ public final class MainActivity extends AppCompatActivity {
     }
     String type = mime == null ? "document" : mime.startsWith("image/") ? "image" : mime.startsWith("video/") ? "video"
         : mime.startsWith("audio/") ? "audio" : "document";
-    on(container.progressRepository.captureEvidenceAsync(draft.localUuid, type, "file_picker", name, mime, size, () -> {
+    on(container.progressRepository.captureEvidenceAsync(draft.localUuid, type, source, name, mime, size, () -> {
       try {
         return getContentResolver().openInputStream(uri);
       } catch (IOException unreadable) {
@@ -476,9 +538,33 @@ public final class MainActivity extends AppCompatActivity {
         form.message.setText(getString(R.string.unable_to_save_evidence) + "\n" + captured.validation.message);
         return;
       }
-      form.message.setText(getString(R.string.evidence_saved) + ": " + name);
+      form.message.setText(getString(R.string.evidence_saved) + ": " + captured.attachment.safeDisplayName);
+      showEvidence(container, form, captured.attachment);
       form.submit.setEnabled(true);
     });
+  }
+
+  /** Lists a draft's evidence file in the form with a button that removes it from the draft and the vault. */
+  private void showEvidence(AppContainer container, ProgressForm form, LocalAttachment attachment) {
+    LinearLayout row = new LinearLayout(this);
+    TextView name = new TextView(this);
+    name.setText(attachment.safeDisplayName);
+    Button remove = new Button(this);
+    remove.setText(R.string.remove_evidence);
+    remove.setOnClickListener(v -> on(container.progressRepository.removeAttachmentAsync(attachment.localUuid), form.message, removed -> {
+      if (removed) form.evidence.removeView(row);
+    }));
+    row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+    row.addView(remove);
+    form.evidence.addView(row);
+  }
+
+  /** True when the permission is held; otherwise asks for camera and location and says why. */
+  private boolean permitted(ProgressForm form, String permission) {
+    if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) return true;
+    form.message.setText(R.string.evidence_permissions_required);
+    permissionRequest.launch(new String[] {Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION});
+    return false;
   }
 
   /** EvidenceActionAvailabilityPolicy decides whether the draft may be submitted; a refusal disables Submit until evidence is added. */

@@ -31,7 +31,12 @@ public class MainActivityTest {
   }
 
   @Before
-  public void start() throws InterruptedException {
+  public void start() throws Exception {
+    // FileProvider keeps each authority's roots in a static cache, which would still point at an
+    // earlier test's data folder.
+    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     idleUntil(() -> text(R.id.status).equals("Sign in to continue"));
   }
@@ -150,6 +155,18 @@ public class MainActivityTest {
     shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
         new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
     idleUntil(submit::isEnabled);
+    // Removed evidence no longer counts: Submit is refused again until a file is added back.
+    find(form, "Remove").performClick();
+    idleUntil(() -> find(form, "Remove") == null);
+    submit.performClick();
+    idleUntil(() -> !submit.isEnabled());
+    assertEquals(false, submit.isEnabled());
+
+    find(form, "Choose evidence file").performClick();
+    idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+    idleUntil(submit::isEnabled);
     submit.performClick();
     idleUntil(() -> text(R.id.status).equals("Progress queued for upload"));
 
@@ -160,6 +177,46 @@ public class MainActivityTest {
     com.selletix.mobile.core.data.entities.LocalDraftUpdate draft = container.database.javaDao().draftsForUserAsync(user).get().get(0);
     assertEquals("locked", draft.draftState);
     assertEquals(1, container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, user).get().size());
+  }
+
+  @Test
+  public void aCameraPhotoIsQueuedOnlyOnceThePreciseLocationIsCaptured() throws Exception {
+    android.view.ViewGroup activities = openWaterKiosk();
+    shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+    activities.findViewWithTag("activity-pump-testing").findViewById(R.id.activity_delivery_action).performClick();
+    View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    ((android.widget.EditText) find(form, "Contribution (percent)")).setText("15");
+    ((android.widget.EditText) find(form, "Work completed")).setText("Pump housing replaced");
+    ((android.widget.EditText) find(form, "Progress narrative")).setText("Housing fitted and sealed");
+    ((android.widget.EditText) find(form, "Challenges")).setText("None");
+    find(form, "Take evidence photo").performClick();
+    idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+    android.content.Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+    android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+    byte[] bytes = new byte[50_000];
+    bytes[0] = (byte) 0xFF; bytes[1] = (byte) 0xD8; bytes[2] = (byte) 0xFF; bytes[3] = (byte) 0xE0;
+    try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+      out.write(bytes);
+    }
+    shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+    View submit = find(form, "Submit progress");
+    idleUntil(() -> find(form, "Remove") != null);
+    submit.performClick();
+    idleUntil(() -> find(form, "invalid_local_submission:PRECISE_LOCATION_REQUIRED") != null);
+
+    assertTrue(find(form, "invalid_local_submission:PRECISE_LOCATION_REQUIRED") != null);
+    find(form, "Capture location").performClick();
+    android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+    fix.setLatitude(-17.8292);
+    fix.setLongitude(31.0522);
+    fix.setAccuracy(8f);
+    fix.setTime(System.currentTimeMillis());
+    shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    idleUntil(() -> find(form, "-17.82920, 31.05220 (8 m)") != null);
+    submit.performClick();
+    idleUntil(() -> text(R.id.status).equals("Progress queued for upload"));
+
+    assertEquals("Progress queued for upload", text(R.id.status));
   }
 
   @Test
