@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -69,6 +72,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -549,6 +553,7 @@ public final class MainActivity extends AppCompatActivity {
     LinearLayout row = new LinearLayout(this);
     TextView name = new TextView(this);
     name.setText(attachment.safeDisplayName);
+    name.setOnClickListener(v -> previewEvidence(container, form, attachment));
     Button remove = new Button(this);
     remove.setText(R.string.remove_evidence);
     remove.setOnClickListener(v -> on(container.progressRepository.removeAttachmentAsync(attachment.localUuid), form.message, removed -> {
@@ -557,6 +562,30 @@ public final class MainActivity extends AppCompatActivity {
     row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
     row.addView(remove);
     form.evidence.addView(row);
+  }
+
+  /** Shows a photo from the evidence vault; other evidence types are not previewed. */
+  private void previewEvidence(AppContainer container, ProgressForm form, LocalAttachment attachment) {
+    if (!"image".equals(attachment.evidenceType)) {
+      form.message.setText(R.string.evidence_preview_unsupported);
+      return;
+    }
+    on(container.progressRepository.openAttachmentPreviewStreamAsync(attachment.localUuid), form.message, stream -> {
+      Bitmap photo;
+      try (InputStream input = stream) {
+        photo = BitmapFactory.decodeStream(input);
+      } catch (IOException | RuntimeException unreadable) {
+        photo = null;
+      }
+      if (photo == null) {
+        form.message.setText(R.string.evidence_preview_unreadable);
+        return;
+      }
+      ImageView preview = new ImageView(this);
+      preview.setImageBitmap(photo);
+      preview.setContentDescription(attachment.safeDisplayName);
+      new AlertDialog.Builder(this).setTitle(R.string.evidence_photo_preview).setView(preview).show();
+    });
   }
 
   /** True when the permission is held; otherwise asks for camera and location and says why. */

@@ -193,14 +193,21 @@ public class MainActivityTest {
     idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
     android.content.Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
     android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-    byte[] bytes = new byte[50_000];
-    bytes[0] = (byte) 0xFF; bytes[1] = (byte) 0xD8; bytes[2] = (byte) 0xFF; bytes[3] = (byte) 0xE0;
     try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
-      out.write(bytes);
+      javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
     }
     shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
     View submit = find(form, "Submit progress");
     idleUntil(() -> find(form, "Remove") != null);
+    // The photo's name in the list opens it from the evidence vault.
+    android.widget.TextView name = (android.widget.TextView) ((android.view.ViewGroup) find(form, "Remove").getParent()).getChildAt(0);
+    name.performClick();
+    idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView() != form);
+    android.app.Dialog preview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    java.util.ArrayList<View> photos = new java.util.ArrayList<>();
+    preview.getWindow().getDecorView().findViewsWithText(photos, name.getText(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    assertEquals(64, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) photos.get(0)).getDrawable()).getBitmap().getWidth());
+    preview.dismiss();
     submit.performClick();
     idleUntil(() -> find(form, "invalid_local_submission:PRECISE_LOCATION_REQUIRED") != null);
 
