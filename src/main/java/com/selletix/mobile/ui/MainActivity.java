@@ -156,6 +156,7 @@ public final class MainActivity extends AppCompatActivity {
         binding.profileEditForm.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
     binding.saveProfileButton.setOnClickListener(v -> viewModel.updateProfile(
         binding.profileNameInput.getText().toString(), binding.profileEmailInput.getText().toString()));
+    binding.changePasswordButton.setOnClickListener(v -> changePassword());
     binding.navigationView.setNavigationItemSelectedListener(item -> {
       int id = item.getItemId();
       if (id == R.id.nav_home) showPage(binding.dashboardPage);
@@ -386,10 +387,10 @@ public final class MainActivity extends AppCompatActivity {
   /** The progress form behind an activity card's upload action; drafts, evidence and submission go through the field repositories. */
   private final class ProgressForm {
     final LocalActivity activity;
-    final EditText contribution = formField(R.string.progress_contribution_label, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-    final EditText work = formField(R.string.work_completed_label, InputType.TYPE_CLASS_TEXT);
-    final EditText narrative = formField(R.string.progress_narrative_label, InputType.TYPE_CLASS_TEXT);
-    final EditText challenges = formField(R.string.challenges_label, InputType.TYPE_CLASS_TEXT);
+    final EditText contribution = inputField(R.string.progress_contribution_label, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    final EditText work = inputField(R.string.work_completed_label, InputType.TYPE_CLASS_TEXT);
+    final EditText narrative = inputField(R.string.progress_narrative_label, InputType.TYPE_CLASS_TEXT);
+    final EditText challenges = inputField(R.string.challenges_label, InputType.TYPE_CLASS_TEXT);
     final TextView message = new TextView(MainActivity.this);
     final LinearLayout evidence = new LinearLayout(MainActivity.this);
     final Button camera = new Button(MainActivity.this);
@@ -404,13 +405,32 @@ public final class MainActivity extends AppCompatActivity {
     ProgressForm(LocalActivity activity) {
       this.activity = activity;
     }
+  }
 
-    private EditText formField(int hint, int inputType) {
-      EditText field = new EditText(MainActivity.this);
-      field.setHint(hint);
-      field.setInputType(inputType);
-      return field;
-    }
+  private EditText inputField(int hint, int inputType) {
+    EditText field = new EditText(this);
+    field.setHint(hint);
+    field.setInputType(inputType);
+    return field;
+  }
+
+  /** The settings page's change-password button: the current password and the new one twice go to the ViewModel. */
+  private void changePassword() {
+    int password = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+    EditText current = inputField(R.string.current_password, password);
+    EditText next = inputField(R.string.new_password, password);
+    EditText confirmation = inputField(R.string.confirm_new_password, password);
+    LinearLayout fields = new LinearLayout(this);
+    fields.setOrientation(LinearLayout.VERTICAL);
+    fields.setPadding(48, 24, 48, 0);
+    fields.addView(current);
+    fields.addView(next);
+    fields.addView(confirmation);
+    new AlertDialog.Builder(this).setTitle(R.string.change_password).setView(fields)
+        .setPositiveButton(R.string.update_password, (dialog, which) -> viewModel.changePassword(
+            current.getText().toString(), next.getText().toString(), confirmation.getText().toString()))
+        .setNegativeButton(android.R.string.cancel, null)
+        .show();
   }
 
   private void openProgressForm(LocalActivity activity) {

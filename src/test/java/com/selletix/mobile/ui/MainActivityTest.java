@@ -54,12 +54,16 @@ public class MainActivityTest {
   }
 
   private android.view.ViewGroup signIn() throws InterruptedException {
+    return signIn("tariro@selletix.test", 2);
+  }
+
+  private android.view.ViewGroup signIn(String email, int projectCount) throws InterruptedException {
     activity.findViewById(R.id.welcome_sign_in).performClick();
-    ((android.widget.EditText) activity.findViewById(R.id.email_input)).setText("tariro@selletix.test");
+    ((android.widget.EditText) activity.findViewById(R.id.email_input)).setText(email);
     ((android.widget.EditText) activity.findViewById(R.id.password_input)).setText("FieldWork#2026");
     activity.findViewById(R.id.login_button).performClick();
     android.view.ViewGroup projects = activity.findViewById(R.id.project_list);
-    idleUntil(() -> projects.getChildCount() == 2);
+    idleUntil(() -> projects.getChildCount() == projectCount);
     // Sign-in starts two refreshes (after the wipe check and after the session restore); wait until
     // neither is loading for half a second, so a late one cannot land after the test's next step.
     long[] quietSince = {System.currentTimeMillis()};
@@ -224,6 +228,22 @@ public class MainActivityTest {
     idleUntil(() -> text(R.id.status).equals("Progress queued for upload"));
 
     assertEquals("Progress queued for upload", text(R.id.status));
+  }
+
+  @Test
+  public void changingThePasswordSendsTheCurrentAndNewPasswordsToTheServer() throws Exception {
+    signIn("farai@selletix.test", 1);
+    activity.findViewById(R.id.settings_tab).performClick();
+    activity.findViewById(R.id.change_password_button).performClick();
+    android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    View form = dialog.getWindow().getDecorView();
+    ((android.widget.EditText) find(form, "Current password")).setText("FieldWork#2026");
+    ((android.widget.EditText) find(form, "New password (at least 10 characters)")).setText("Harvest#2027!");
+    ((android.widget.EditText) find(form, "Confirm new password")).setText("Harvest#2027!");
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> text(R.id.status).equals("Password updated successfully."));
+
+    assertEquals("Password updated successfully.", text(R.id.status));
   }
 
   @Test
