@@ -218,6 +218,8 @@ public final class MainActivity extends AppCompatActivity {
     binding.conflictMetric.setText(String.valueOf(next.conflictCount));
     binding.issueCard.setText(String.valueOf(next.issueCount));
     binding.notificationCard.setText(String.valueOf(next.notifications.size()));
+    binding.notificationPreview.setText(next.notifications.isEmpty() ? ""
+        : next.notifications.get(0).safeTitle + "\n" + next.notifications.get(0).safeBody);
     renderProjects();
     binding.activityList.removeAllViews();
     for (LocalActivity activity : next.activities) {
@@ -715,6 +717,7 @@ public final class MainActivity extends AppCompatActivity {
       card.setOnClickListener(v -> {
         viewModel.selectProject(project.canonicalUuid);
         binding.selectedProjectTitle.setText(project.title);
+        binding.projectHeroArt.setImageResource(ProjectDeliveryCard.artworkFor(project.title));
         binding.selectedProjectProgress.setText(progress + "%");
         binding.selectedProjectProgressBar.setProgress(progress);
         binding.selectedProjectStatus.setText(project.lifecycleStatus);

@@ -82,6 +82,7 @@ public class MainActivityTest {
     assertEquals(View.GONE, activity.findViewById(R.id.login_panel).getVisibility());
     assertEquals("Tariro Moyo", text(R.id.user_summary));
     assertEquals(2, projects.getChildCount());
+    assertTrue(text(R.id.notification_preview).startsWith("Complete the site safety briefing\n"));
   }
 
   @Test
