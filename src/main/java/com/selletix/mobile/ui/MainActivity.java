@@ -67,7 +67,6 @@ import com.selletix.mobile.databinding.DrawerHeaderBinding;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.File;
@@ -82,7 +81,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 public final class MainActivity extends AppCompatActivity {
@@ -94,8 +92,6 @@ public final class MainActivity extends AppCompatActivity {
   private ReportsViewModel reports;
   private SelletixViewModel.FieldUiState state;
   private String projectFilter = "";
-  /** Room refuses the main thread, so the local queue's submission runs here. */
-  private final ListeningExecutorService background = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
   private final DeadlineWarningPresenter deadlines = new DeadlineWarningPresenter();
   private final ActionGate actionGate = new ActionGate();
   private Consumer<Uri> pickedEvidence;
@@ -416,19 +412,22 @@ public final class MainActivity extends AppCompatActivity {
     return field;
   }
 
+  /** A dialog's fields, one under another. */
+  private LinearLayout dialogFields(View... views) {
+    LinearLayout fields = new LinearLayout(this);
+    fields.setOrientation(LinearLayout.VERTICAL);
+    fields.setPadding(48, 24, 48, 0);
+    for (View view : views) fields.addView(view);
+    return fields;
+  }
+
   /** The settings page's change-password button: the current password and the new one twice go to the ViewModel. */
   private void changePassword() {
     int password = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     EditText current = inputField(R.string.current_password, password);
     EditText next = inputField(R.string.new_password, password);
     EditText confirmation = inputField(R.string.confirm_new_password, password);
-    LinearLayout fields = new LinearLayout(this);
-    fields.setOrientation(LinearLayout.VERTICAL);
-    fields.setPadding(48, 24, 48, 0);
-    fields.addView(current);
-    fields.addView(next);
-    fields.addView(confirmation);
-    new AlertDialog.Builder(this).setTitle(R.string.change_password).setView(fields)
+    new AlertDialog.Builder(this).setTitle(R.string.change_password).setView(dialogFields(current, next, confirmation))
         .setPositiveButton(R.string.update_password, (dialog, which) -> viewModel.changePassword(
             current.getText().toString(), next.getText().toString(), confirmation.getText().toString()))
         .setNegativeButton(android.R.string.cancel, null)
@@ -438,20 +437,14 @@ public final class MainActivity extends AppCompatActivity {
   private void openProgressForm(LocalActivity activity) {
     AppContainer container = ((SelletixApplication) getApplication()).getContainer();
     ProgressForm form = new ProgressForm(activity);
-    LinearLayout fields = new LinearLayout(this);
-    fields.setOrientation(LinearLayout.VERTICAL);
-    fields.setPadding(48, 24, 48, 0);
     form.evidence.setOrientation(LinearLayout.VERTICAL);
     form.camera.setText(R.string.take_evidence_photo);
     form.choose.setText(R.string.choose_evidence_file);
     form.location.setText(R.string.enable_location_for_evidence);
     form.submit.setText(R.string.submit_progress);
-    for (View view : new View[] {form.contribution, form.work, form.narrative, form.challenges, form.message, form.evidence,
-        form.camera, form.choose, form.location, form.submit}) {
-      fields.addView(view);
-    }
     ScrollView scroll = new ScrollView(this);
-    scroll.addView(fields);
+    scroll.addView(dialogFields(form.contribution, form.work, form.narrative, form.challenges, form.message, form.evidence,
+        form.camera, form.choose, form.location, form.submit));
     AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.evidence_dialog_title).setView(scroll).show();
     // An editable draft already saved for the activity is opened again.
     on(container.fieldRepository.activityDetailAsync(activity.canonicalUuid), form.message, detail -> {
@@ -506,7 +499,9 @@ public final class MainActivity extends AppCompatActivity {
       if (!actionGate.tryStart(action)) return;
       ListenableFuture<LocalSubmissionResult> submitted = Futures.transformAsync(
           container.progressRepository.completeAttestationAsync(draft.localUuid),
-          attestation -> background.submit(() -> container.offlineQueueRepository.submitLocal(draft.localUuid)),
+          // The database refuses the main thread, so the local queue's submission runs on its query executor.
+          attestation -> Futures.submit(() -> container.offlineQueueRepository.submitLocal(draft.localUuid),
+              container.database.getQueryExecutor()),
           MoreExecutors.directExecutor());
       submitted.addListener(() -> actionGate.finish(action), ContextCompat.getMainExecutor(this));
       on(submitted, form.message, result -> {
@@ -620,9 +615,9 @@ public final class MainActivity extends AppCompatActivity {
 
   /** EvidenceActionAvailabilityPolicy decides whether the draft may be submitted; a refusal disables Submit until evidence is added. */
   private void checkReadiness(AppContainer container, ProgressForm form, LocalDraftUpdate draft, Runnable ready) {
-    on(container.fieldRepository.activityDetailAsync(draft.activityUuid), form.message, detail ->
+    on(container.database.javaDao().evidenceRequirementsForActivityAsync(draft.activityUuid), form.message, requirements ->
         on(container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, draft.userUuid), form.message, attachments -> {
-          EvidenceCaptureReadiness readiness = EvidenceActionAvailabilityPolicy.evaluate(draft, detail.getEvidenceRequirements(),
+          EvidenceCaptureReadiness readiness = EvidenceActionAvailabilityPolicy.evaluate(draft, requirements,
               attachments, null, null, null, false, false);
           EvidenceActionAvailability submit = readiness.actions.get(EvidenceAction.Submit);
           if (submit.enabled) {

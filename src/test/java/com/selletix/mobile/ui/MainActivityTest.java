@@ -135,15 +135,28 @@ public class MainActivityTest {
         .contains("Overdue by"));
   }
 
+  /** Opens the progress form from the pump-testing card and fills its four fields. */
+  private View openPumpTestingForm(String contribution, String work, String narrative, String challenges) throws InterruptedException {
+    openWaterKiosk().findViewWithTag("activity-pump-testing").findViewById(R.id.activity_delivery_action).performClick();
+    View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    ((android.widget.EditText) find(form, "Contribution (percent)")).setText(contribution);
+    ((android.widget.EditText) find(form, "Work completed")).setText(work);
+    ((android.widget.EditText) find(form, "Progress narrative")).setText(narrative);
+    ((android.widget.EditText) find(form, "Challenges")).setText(challenges);
+    return form;
+  }
+
+  /** Taps "Choose evidence file" and answers the document picker with the file. */
+  private void chooseEvidenceFile(View form, java.io.File file) throws InterruptedException {
+    find(form, "Choose evidence file").performClick();
+    idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+  }
+
   @Test
   public void recordedProgressIsQueuedWithItsEvidenceAndSubmitStaysDisabledUntilTheRequiredEvidenceIsAdded() throws Exception {
-    android.view.ViewGroup activities = openWaterKiosk();
-    activities.findViewWithTag("activity-pump-testing").findViewById(R.id.activity_delivery_action).performClick();
-    View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    ((android.widget.EditText) find(form, "Contribution (percent)")).setText("20");
-    ((android.widget.EditText) find(form, "Work completed")).setText("Pump ran for two hours");
-    ((android.widget.EditText) find(form, "Progress narrative")).setText("Pump tested under load");
-    ((android.widget.EditText) find(form, "Challenges")).setText("Spare seal needed");
+    View form = openPumpTestingForm("20", "Pump ran for two hours", "Pump tested under load", "Spare seal needed");
     View submit = find(form, "Submit progress");
     submit.performClick();
     idleUntil(() -> !submit.isEnabled());
@@ -152,13 +165,8 @@ public class MainActivityTest {
     assertTrue(find(form, "Add all required evidence before validation.\nPhoto of the pump under test: 0/1 required evidence captured.") != null);
 
     java.io.File photo = new java.io.File(activity.getCacheDir(), "pump.jpg");
-    byte[] bytes = new byte[300_000];
-    bytes[0] = (byte) 0xFF; bytes[1] = (byte) 0xD8; bytes[2] = (byte) 0xFF; bytes[3] = (byte) 0xE0;
-    java.nio.file.Files.write(photo.toPath(), bytes);
-    find(form, "Choose evidence file").performClick();
-    idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-        new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+    java.nio.file.Files.write(photo.toPath(), com.selletix.mobile.core.synchronisation.EvidenceTransportTest.jpeg(300_000));
+    chooseEvidenceFile(form, photo);
     idleUntil(submit::isEnabled);
     // Removed evidence no longer counts: Submit is refused again until a file is added back.
     find(form, "Remove").performClick();
@@ -167,10 +175,7 @@ public class MainActivityTest {
     idleUntil(() -> !submit.isEnabled());
     assertEquals(false, submit.isEnabled());
 
-    find(form, "Choose evidence file").performClick();
-    idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-        new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+    chooseEvidenceFile(form, photo);
     idleUntil(submit::isEnabled);
     submit.performClick();
     idleUntil(() -> text(R.id.status).equals("Progress queued for upload"));
@@ -186,14 +191,8 @@ public class MainActivityTest {
 
   @Test
   public void aCameraPhotoIsQueuedOnlyOnceThePreciseLocationIsCaptured() throws Exception {
-    android.view.ViewGroup activities = openWaterKiosk();
     shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
-    activities.findViewWithTag("activity-pump-testing").findViewById(R.id.activity_delivery_action).performClick();
-    View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    ((android.widget.EditText) find(form, "Contribution (percent)")).setText("15");
-    ((android.widget.EditText) find(form, "Work completed")).setText("Pump housing replaced");
-    ((android.widget.EditText) find(form, "Progress narrative")).setText("Housing fitted and sealed");
-    ((android.widget.EditText) find(form, "Challenges")).setText("None");
+    View form = openPumpTestingForm("15", "Pump housing replaced", "Housing fitted and sealed", "None");
     find(form, "Take evidence photo").performClick();
     idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
     android.content.Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -48,7 +48,7 @@ public class EvidenceTransportTest {
     return Executors.newSingleThreadExecutor().submit(work).get(30, TimeUnit.SECONDS);
   }
 
-  static byte[] jpeg(int size) {
+  public static byte[] jpeg(int size) {
     byte[] bytes = new byte[size];
     for (int i = 0; i < size; i++) bytes[i] = (byte) (i * 31);
     bytes[0] = (byte) 0xFF; bytes[1] = (byte) 0xD8; bytes[2] = (byte) 0xFF; bytes[3] = (byte) 0xE0;
