@@ -51,11 +51,14 @@ import com.selletix.mobile.core.data.entities.LocalAssignment;
 import com.selletix.mobile.core.data.entities.LocalAttachment;
 import com.selletix.mobile.core.data.entities.LocalDraftUpdate;
 import com.selletix.mobile.core.data.entities.LocalProject;
+import com.selletix.mobile.core.data.entities.LocalReviewStatus;
 import com.selletix.mobile.core.evidence.EvidenceAction;
 import com.selletix.mobile.core.evidence.EvidenceActionAvailability;
 import com.selletix.mobile.core.evidence.EvidenceActionAvailabilityPolicy;
 import com.selletix.mobile.core.evidence.EvidenceCaptureReadiness;
+import com.selletix.mobile.core.network.ActivitySubmissionResponse;
 import com.selletix.mobile.core.network.ReportOverviewResponse;
+import com.selletix.mobile.core.progress.ProgressRepository;
 import com.selletix.mobile.core.reports.ReportQuery;
 import com.selletix.mobile.core.synchronisation.LocalSubmissionResult;
 import com.selletix.mobile.core.synchronisation.QueueWorkScheduler;
@@ -217,12 +220,121 @@ public final class MainActivity extends AppCompatActivity {
     binding.notificationPreview.setText(next.notifications.isEmpty() ? ""
         : next.notifications.get(0).safeTitle + "\n" + next.notifications.get(0).safeBody);
     renderProjects();
-    binding.activityList.removeAllViews();
-    for (LocalActivity activity : next.activities) {
-      ActivityDeliveryCard card = new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion), false, deadlineText(activity));
-      card.setOnActionClickListener(v -> openProgressForm(activity));
-      binding.activityList.addView(card);
-    }
+    renderActivities();
+  }
+
+  /**
+   * An activity whose draft for this month has been submitted offers its submissions instead of the
+   * progress form; a returned submission's reviewer comments join the deadline warnings.
+   */
+  private void renderActivities() {
+    on(reviewStatuses(), binding.status, reviews -> {
+      binding.activityList.removeAllViews();
+      String period = YearMonth.now().toString();
+      for (LocalActivity activity : state.activities) {
+        boolean submitted = false;
+        for (LocalDraftUpdate draft : state.drafts) {
+          submitted |= activity.canonicalUuid.equals(draft.activityUuid) && period.equals(draft.reportingPeriod)
+              && ProgressRepository.isSubmittedReadOnly(draft);
+        }
+        List<String> feedback = new ArrayList<>();
+        String deadline = deadlineText(activity);
+        if (!deadline.isEmpty()) feedback.add(deadline);
+        for (LocalReviewStatus review : reviews) {
+          if (activity.canonicalUuid.equals(review.activityUuid) && "returned_for_correction".equals(review.reviewStatus)
+              && review.reviewerComments != null) feedback.add(review.reviewerComments);
+        }
+        boolean viewSubmission = submitted;
+        ActivityDeliveryCard card = new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion),
+            viewSubmission, String.join("\n", feedback));
+        card.setOnActionClickListener(v -> {
+          if (viewSubmission) showSubmissions(activity);
+          else openProgressForm(activity, null);
+        });
+        binding.activityList.addView(card);
+      }
+    });
+  }
+
+  /** The signed-in user's stored review outcomes; none without a session. */
+  private ListenableFuture<List<LocalReviewStatus>> reviewStatuses() {
+    AppContainer container = ((SelletixApplication) getApplication()).getContainer();
+    return Futures.transformAsync(container.database.javaDao().activeSessionAsync(), session -> session == null
+        ? Futures.immediateFuture(new ArrayList<>()) : container.database.javaDao().reviewStatusesForUserAsync(session.userUuid),
+        MoreExecutors.directExecutor());
+  }
+
+  /** The server's device id, or this installation's before the device is enrolled. */
+  private String deviceUuid() {
+    AppContainer container = ((SelletixApplication) getApplication()).getContainer();
+    String device = container.authRepository.serverDeviceUuid();
+    return device == null ? container.authRepository.clientDeviceId() : device;
+  }
+
+  /**
+   * "View submission": the activity's submissions from the server with their fields, status,
+   * reviewer comments and posted files; a returned one whose stored review allows it offers a correction.
+   */
+  private void showSubmissions(LocalActivity activity) {
+    AppContainer container = ((SelletixApplication) getApplication()).getContainer();
+    TextView message = new TextView(this);
+    LinearLayout list = dialogFields(message);
+    ScrollView scroll = new ScrollView(this);
+    scroll.addView(list);
+    AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.submission_heading).setView(scroll).show();
+    on(container.fieldRepository.activitySubmissionsAsync(deviceUuid(), activity.canonicalUuid), message, submissions ->
+        on(reviewStatuses(), message, reviews -> {
+          for (ActivitySubmissionResponse submission : submissions) {
+            TextView fields = new TextView(this);
+            fields.setPadding(0, 24, 0, 8);
+            fields.setText(getString(R.string.reporting_period_label) + ": " + submission.reporting_period
+                + "\n" + getString(R.string.progress_contribution_label) + ": " + submission.contribution + " " + submission.unit
+                + "\n" + getString(R.string.work_completed_label) + ": " + submission.work_completed
+                + "\n" + getString(R.string.progress_narrative_label) + ": " + submission.narrative
+                + "\n" + getString(R.string.challenges_label) + ": " + submission.challenges
+                + "\n" + getString(R.string.submission_review_status) + ": " + submission.status
+                + (submission.reviewer_comments == null ? "" : "\n" + getString(R.string.reviewer_feedback) + ": " + submission.reviewer_comments));
+            list.addView(fields);
+            for (ActivitySubmissionResponse.EvidenceFile file : submission.evidence) {
+              Button open = new Button(this);
+              open.setText(file.name);
+              open.setOnClickListener(v -> openSubmittedEvidence(container, message, file));
+              list.addView(open);
+            }
+            for (LocalReviewStatus review : reviews) {
+              if (!review.serverSubmissionUuid.equals(submission.submission_uuid) || !review.canCreateCorrection) continue;
+              Button correct = new Button(this);
+              correct.setText("Correct submission");
+              correct.setOnClickListener(v -> on(container.reviewRepository.createCorrectionAsync(review,
+                  Long.toString(System.currentTimeMillis())), message, correction -> {
+                dialog.dismiss();
+                openProgressForm(activity, correction.newDraftUuid);
+              }));
+              list.addView(correct);
+            }
+          }
+        }));
+  }
+
+  /** Downloads a posted file into cache/evidence/ and opens it through the FileProvider with its MIME type. */
+  private void openSubmittedEvidence(AppContainer container, TextView message, ActivitySubmissionResponse.EvidenceFile file) {
+    message.setText(R.string.opening_file);
+    // The download streams, so the body is read off the main thread.
+    on(Futures.transform(container.fieldRepository.downloadEvidenceAsync(deviceUuid(), file.uuid), body -> {
+      File folder = new File(getCacheDir(), "evidence");
+      File target = new File(folder, new File(file.name).getName());
+      try (okhttp3.ResponseBody download = body) {
+        folder.mkdirs();
+        Files.write(target.toPath(), download.bytes());
+      } catch (IOException failed) {
+        throw new IllegalStateException(getString(R.string.submission_file_open_failed), failed);
+      }
+      return target;
+    }, container.database.getQueryExecutor()), message, target -> {
+      message.setText("");
+      startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(this, FILE_PROVIDER, target),
+          file.mime_type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    });
   }
 
   private void bindReports() {
@@ -434,7 +546,8 @@ public final class MainActivity extends AppCompatActivity {
         .show();
   }
 
-  private void openProgressForm(LocalActivity activity) {
+  /** Opens the progress form on the given draft, or on the activity's editable draft when none is given. */
+  private void openProgressForm(LocalActivity activity, String draftUuid) {
     AppContainer container = ((SelletixApplication) getApplication()).getContainer();
     ProgressForm form = new ProgressForm(activity);
     form.evidence.setOrientation(LinearLayout.VERTICAL);
@@ -446,10 +559,11 @@ public final class MainActivity extends AppCompatActivity {
     scroll.addView(dialogFields(form.contribution, form.work, form.narrative, form.challenges, form.message, form.evidence,
         form.camera, form.choose, form.location, form.submit));
     AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.evidence_dialog_title).setView(scroll).show();
-    // An editable draft already saved for the activity is opened again.
+    // An editable draft already saved for the activity, or the given correction draft, is opened again.
     on(container.fieldRepository.activityDetailAsync(activity.canonicalUuid), form.message, detail -> {
       for (LocalDraftUpdate draft : detail == null ? new ArrayList<LocalDraftUpdate>() : detail.getDrafts()) {
-        if (!"editable".equals(draft.localState) || !"draft".equals(draft.submissionState)) continue;
+        if (draftUuid == null ? !"editable".equals(draft.localState) || !"draft".equals(draft.submissionState)
+            : !draftUuid.equals(draft.localUuid)) continue;
         form.draftUuid = draft.localUuid;
         form.contribution.setText(draft.contributionDecimal);
         form.work.setText(draft.workCompleted);

@@ -230,6 +230,98 @@ public class MainActivityTest {
     assertEquals("Progress queued for upload", text(R.id.status));
   }
 
+  /**
+   * Records pump-testing progress with a photo of the given name through the form, runs the
+   * evidence transport, and refreshes from the drawer; returns the photo's bytes.
+   */
+  private byte[] submitPumpTestingAndTransport(String work, String fileName) throws Exception {
+    View form = openPumpTestingForm("20", work, "Pump tested under load", "Spare seal needed");
+    byte[] bytes = com.selletix.mobile.core.synchronisation.EvidenceTransportTest.jpeg(3_000);
+    java.io.File photo = new java.io.File(activity.getCacheDir(), fileName);
+    java.nio.file.Files.write(photo.toPath(), bytes);
+    chooseEvidenceFile(form, photo);
+    idleUntil(() -> find(form, "Remove") != null);
+    find(form, "Submit progress").performClick();
+    idleUntil(() -> text(R.id.status).equals("Progress queued for upload"));
+    assertEquals("Progress queued for upload", text(R.id.status));
+    assertEquals(androidx.work.ListenableWorker.Result.success(), androidx.work.testing.TestWorkerBuilder.from(activity.getApplication(),
+        com.selletix.mobile.core.synchronisation.UploadSessionWorker.class, java.util.concurrent.Executors.newSingleThreadExecutor())
+        .build().startWork().get(30, java.util.concurrent.TimeUnit.SECONDS));
+    refreshFromDrawer();
+    return bytes;
+  }
+
+  private void refreshFromDrawer() throws InterruptedException {
+    ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
+        .performIdentifierAction(R.id.nav_refresh, 0);
+    idleUntil(() -> text(R.id.status).equals("Project activities loaded"));
+  }
+
+  /** Taps the pump-testing card's "View submission" and waits for the submission whose work completed is given. */
+  private View viewPumpTestingSubmission(String work, String status) throws InterruptedException {
+    View button = activity.findViewById(R.id.activity_list).findViewWithTag("activity-pump-testing").findViewById(R.id.activity_delivery_action);
+    assertEquals("View submission", ((android.widget.TextView) button).getText().toString());
+    button.performClick();
+    View submissions = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    idleUntil(() -> {
+      submissions.findViewsWithText(found, "Work completed: " + work, View.FIND_VIEWS_WITH_TEXT);
+      return !found.isEmpty();
+    });
+    assertTrue(((android.widget.TextView) found.get(0)).getText().toString().contains("Review status: " + status));
+    return submissions;
+  }
+
+  @Test
+  public void aSubmittedActivityShowsItsSubmissionAndOpensThePostedFile() throws Exception {
+    byte[] photo = submitPumpTestingAndTransport("Pump ran for three hours", "pump-view.jpg");
+    View submissions = viewPumpTestingSubmission("Pump ran for three hours", "pending_review");
+
+    shadowOf(activity).clearNextStartedActivities();
+    find(submissions, "pump-view.jpg").performClick();
+    idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+    assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+    assertEquals("image/jpeg", opened.getType());
+    try (java.io.InputStream file = activity.getContentResolver().openInputStream(opened.getData())) {
+      org.junit.Assert.assertArrayEquals(photo, file.readAllBytes());
+    }
+  }
+
+  @Test
+  public void aReturnedSubmissionGivesACorrectionThatOpensInTheFormAndIsQueuedAgain() throws Exception {
+    submitPumpTestingAndTransport("Pump ran before the review", "pump-returned.jpg");
+    com.selletix.mobile.core.data.AppContainer container =
+        ((com.selletix.mobile.app.SelletixApplication) activity.getApplication()).getContainer();
+    for (com.selletix.mobile.core.network.ActivitySubmissionResponse submission : container.fieldRepository
+        .activitySubmissionsAsync(container.authRepository.serverDeviceUuid(), "activity-pump-testing").get()) {
+      if ("Pump ran before the review".equals(submission.work_completed)) {
+        MobileApiStandIn.shared().review(submission.submission_uuid, "returned_for_correction", "Add a photo of the gauge");
+      }
+    }
+    assertEquals(androidx.work.ListenableWorker.Result.success(), androidx.work.testing.TestListenableWorkerBuilder.from(activity.getApplication(),
+        com.selletix.mobile.core.synchronisation.SubmissionStatusRefreshWorker.class).build().startWork().get(30, java.util.concurrent.TimeUnit.SECONDS));
+    refreshFromDrawer();
+    View card = activity.findViewById(R.id.activity_list).findViewWithTag("activity-pump-testing");
+    idleUntil(() -> card.getParent() == null);
+    assertTrue(activity.findViewById(R.id.activity_list).findViewWithTag("activity-pump-testing").getContentDescription().toString()
+        .contains("Add a photo of the gauge"));
+
+    find(viewPumpTestingSubmission("Pump ran before the review", "returned_for_correction"), "Correct submission").performClick();
+    idleUntil(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pump ran before the review") != null);
+    View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertEquals("20.00", ((android.widget.TextView) find(form, "Contribution (percent)")).getText().toString());
+    java.io.File photo = new java.io.File(activity.getCacheDir(), "pump-returned.jpg");
+    chooseEvidenceFile(form, photo);
+    idleUntil(() -> find(form, "Remove") != null);
+    find(form, "Submit progress").performClick();
+    idleUntil(() -> text(R.id.status).equals("Progress queued for upload"));
+
+    String user = container.database.javaDao().activeSessionAsync().get().userUuid;
+    String correction = container.database.javaDao().correctionDraftsForUserAsync(user).get().get(0).newDraftUuid;
+    assertEquals("locked", container.database.javaDao().draftAsync(correction).get().draftState);
+  }
+
   @Test
   public void changingThePasswordSendsTheCurrentAndNewPasswordsToTheServer() throws Exception {
     signIn("farai@selletix.test", 1);
