@@ -67,6 +67,7 @@ public final class MobileApiStandIn {
     public MobileApiStandIn() {
         addUser("user-tariro", "Tariro Moyo", "tariro@selletix.test", "FieldWork#2026", "appointment-tariro");
         addUser("user-farai", "Farai Ncube", "farai@selletix.test", "FieldWork#2026", "appointment-farai");
+        addUser("user-nyasha", "Nyasha Dube", "nyasha@selletix.test", "FieldWork#2026", "appointment-nyasha");
         Map<String, Object> water = project("project-water-kiosk", "Water kiosk rehabilitation", "Harare West office", "2026-08-01", "2026-12-31",
                 activity("activity-pump-testing", "Pump testing", "100", "percentage", "2026-12-15"),
                 activity("activity-community-signoff", "Community sign-off", "100", "percentage", "2026-12-31"));
@@ -103,7 +104,7 @@ public final class MobileApiStandIn {
     public static void main(String[] args) throws IOException {
         MobileApiStandIn standIn = args.length > 0 ? new MobileApiStandIn().start(Integer.parseInt(args[0])) : shared();
         System.out.println("MobileApi stand-in listening on " + standIn.baseUrl());
-        System.out.println("Sign in as tariro@selletix.test or farai@selletix.test, password FieldWork#2026");
+        System.out.println("Sign in as tariro@selletix.test, farai@selletix.test or nyasha@selletix.test (no assignments), password FieldWork#2026");
     }
 
     public MobileApiStandIn start(int port) throws IOException {
@@ -648,7 +649,7 @@ public final class MobileApiStandIn {
         if (to.isBefore(from)) throw error(422, "VALIDATION_FAILED", "to_date must not be before from_date.", map("to_date", "after_or_equal"));
         String projectUuid = query.get("project_uuid");
         if (projectUuid != null && !visible(userUuid, projectUuid)) throw error(403, "REPORT_FORBIDDEN", "You are not authorised to view this project.", null);
-        List<Map<String, Object>> inPeriod = periodSubmissions(userUuid, projectUuid, from, to);
+        List<Map<String, Object>> inPeriod = periodSubmissions(userUuid, query, from, to);
         if ("csv".equals(query.get("format"))) {
             StringBuilder csv = new StringBuilder("submission_uuid,project,activity,received_at,contribution,unit,review_status\n");
             for (Map<String, Object> s : inPeriod) {
@@ -659,14 +660,14 @@ public final class MobileApiStandIn {
             return new byte[][] {"text/csv".getBytes(StandardCharsets.UTF_8), csv.toString().getBytes(StandardCharsets.UTF_8)};
         }
         int days = (int) ChronoUnit.DAYS.between(from, to) + 1;
-        Map<String, Double> current = summary(userUuid, projectUuid, from, to);
+        Map<String, Double> current = summary(userUuid, query, from, to);
         Map<String, Object> report = map("period", map("from", from.toString(), "to", to.toString(), "days", days),
-                "scope", map("role", "field_officer", "project_count", scopeProjects(userUuid, projectUuid).size(), "office_ids", Collections.emptyList()),
+                "scope", map("role", "field_officer", "project_count", scopeProjects(userUuid, query).size(), "office_ids", Collections.emptyList()),
                 "has_data", !inPeriod.isEmpty(), "generated_at", now(), "summary", current);
         if ("1".equals(query.get("compare"))) {
             LocalDate previousTo = from.minusDays(1);
             LocalDate previousFrom = previousTo.minusDays(days - 1);
-            Map<String, Double> previous = summary(userUuid, projectUuid, previousFrom, previousTo);
+            Map<String, Double> previous = summary(userUuid, query, previousFrom, previousTo);
             Map<String, Object> variance = new LinkedHashMap<>();
             for (String key : current.keySet()) variance.put(key, current.get(key) - previous.get(key));
             report.putAll(map("comparison_period", map("from", previousFrom.toString(), "to", previousTo.toString(), "days", days),
@@ -674,7 +675,7 @@ public final class MobileApiStandIn {
         }
         List<Map<String, Object>> trend = new ArrayList<>();
         for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
-            List<Map<String, Object>> daily = periodSubmissions(userUuid, projectUuid, day, day);
+            List<Map<String, Object>> daily = periodSubmissions(userUuid, query, day, day);
             int accepted = count(daily, "accepted");
             trend.add(map("label", day.toString(), "submitted", daily.size(), "accepted", accepted,
                     "accepted_percent", daily.isEmpty() ? 0.0 : accepted * 100.0 / daily.size(), "from", day.toString(), "to", day.toString()));
@@ -682,7 +683,7 @@ public final class MobileApiStandIn {
         List<Map<String, Object>> performance = new ArrayList<>();
         List<Map<String, Object>> distribution = new ArrayList<>();
         List<Map<String, Object>> attention = new ArrayList<>();
-        for (Map<String, Object> project : scopeProjects(userUuid, projectUuid)) {
+        for (Map<String, Object> project : scopeProjects(userUuid, query)) {
             int completed = 0, inProgress = 0, overdue = 0, notStarted = 0;
             double total = 0;
             @SuppressWarnings("unchecked") List<Map<String, Object>> activities = (List<Map<String, Object>>) project.get("activities");
@@ -712,11 +713,11 @@ public final class MobileApiStandIn {
         return report;
     }
 
-    private Map<String, Double> summary(String userUuid, String projectUuid, LocalDate from, LocalDate to) {
-        List<Map<String, Object>> inPeriod = periodSubmissions(userUuid, projectUuid, from, to);
+    private Map<String, Double> summary(String userUuid, Map<String, String> query, LocalDate from, LocalDate to) {
+        List<Map<String, Object>> inPeriod = periodSubmissions(userUuid, query, from, to);
         double total = 0;
         int activities = 0, completed = 0, activeProjects = 0;
-        for (Map<String, Object> project : scopeProjects(userUuid, projectUuid)) {
+        for (Map<String, Object> project : scopeProjects(userUuid, query)) {
             boolean active = false;
             for (Map<String, Object> s : inPeriod) active |= project.get("uuid").equals(s.get("project_uuid"));
             if (active) activeProjects++;
@@ -738,27 +739,36 @@ public final class MobileApiStandIn {
         return summary;
     }
 
-    private List<Map<String, Object>> scopeProjects(String userUuid, String projectUuid) {
+    /** The user's projects that the report's project_uuid and project_status filters keep. */
+    private List<Map<String, Object>> scopeProjects(String userUuid, Map<String, String> query) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> project : projects) {
-            if (visible(userUuid, (String) project.get("uuid")) && (projectUuid == null || projectUuid.equals(project.get("uuid")))) rows.add(project);
+            if (visible(userUuid, (String) project.get("uuid")) && kept(query.get("project_uuid"), project.get("uuid"))
+                    && kept(query.get("project_status"), project.get("status"))) rows.add(project);
         }
         return rows;
     }
 
     private List<Map<String, Object>> projectFilters(String userUuid) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> project : scopeProjects(userUuid, null)) rows.add(map("uuid", project.get("uuid"), "name", project.get("name")));
+        for (Map<String, Object> project : scopeProjects(userUuid, Collections.emptyMap())) rows.add(map("uuid", project.get("uuid"), "name", project.get("name")));
         return rows;
     }
 
-    private List<Map<String, Object>> periodSubmissions(String userUuid, String projectUuid, LocalDate from, LocalDate to) {
+    /** The user's submissions in the period, in the report's projects and of its progress_status filter. */
+    private List<Map<String, Object>> periodSubmissions(String userUuid, Map<String, String> query, LocalDate from, LocalDate to) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> s : submissions.values()) {
             LocalDate day = day(s);
-            if (userUuid.equals(s.get("user_uuid")) && (projectUuid == null || projectUuid.equals(s.get("project_uuid"))) && !day.isBefore(from) && !day.isAfter(to)) rows.add(s);
+            if (userUuid.equals(s.get("user_uuid")) && scopeProjects(userUuid, query).contains(projectById((String) s.get("project_uuid")))
+                    && kept(query.get("progress_status"), s.get("review_status")) && !day.isBefore(from) && !day.isAfter(to)) rows.add(s);
         }
         return rows;
+    }
+
+    /** A filter that is not given keeps every value. */
+    private static boolean kept(String filter, Object value) {
+        return filter == null || filter.equals(value);
     }
 
     @SuppressWarnings("unchecked")

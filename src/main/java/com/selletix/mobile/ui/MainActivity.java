@@ -23,6 +23,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -30,6 +31,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -95,6 +97,7 @@ public final class MainActivity extends AppCompatActivity {
   private ReportsViewModel reports;
   private SelletixViewModel.FieldUiState state;
   private String projectFilter = "";
+  private String selectedProjectUuid;
   private final DeadlineWarningPresenter deadlines = new DeadlineWarningPresenter();
   private final ActionGate actionGate = new ActionGate();
   private Consumer<Uri> pickedEvidence;
@@ -141,7 +144,10 @@ public final class MainActivity extends AppCompatActivity {
     binding.backToProjectsButton.setOnClickListener(v -> showProjectDetail(false));
     binding.projectOverviewAction.setOnClickListener(v -> scrollTo(binding.projectInformationHeading));
     binding.projectActivitiesAction.setOnClickListener(v -> scrollTo(binding.projectActivitiesHeading));
-    binding.projectReportsAction.setOnClickListener(v -> showPage(binding.draftsPage));
+    binding.projectReportsAction.setOnClickListener(v -> {
+      reports.setProject(selectedProjectUuid);
+      showPage(binding.draftsPage);
+    });
     binding.projectsFilterAll.setOnClickListener(v -> filter(""));
     binding.projectsFilterActive.setOnClickListener(v -> filter("active"));
     binding.projectsFilterComplete.setOnClickListener(v -> filter("complete"));
@@ -167,6 +173,9 @@ public final class MainActivity extends AppCompatActivity {
       else if (id == R.id.nav_logout) viewModel.logout();
       else if (id == R.id.nav_sign_in) showLogin(true);
       else if (id == R.id.nav_welcome) showLogin(false);
+      else if (id == R.id.nav_session) showDeviceSession();
+      else if (id == R.id.nav_help) showText(R.string.public_help_title, R.string.public_help_body);
+      else if (id == R.id.nav_about) showText(R.string.about_title_new, R.string.about_description_new);
       binding.drawerLayout.closeDrawer(GravityCompat.START);
       return true;
     });
@@ -182,6 +191,12 @@ public final class MainActivity extends AppCompatActivity {
 
   private void render(SelletixViewModel.FieldUiState next) {
     boolean wasAuthenticated = state != null && state.authenticated;
+    // restoreSession publishes the cached overview unauthenticated while it checks a signed-in
+    // session again (after a profile save or sample data): that is no sign-out, so the page stays.
+    if (wasAuthenticated && "Validating session…".equals(next.statusMessage)) {
+      binding.status.setText(next.statusMessage);
+      return;
+    }
     state = next;
     binding.status.setText(next.statusMessage);
     binding.loading.setVisibility(next.loading ? View.VISIBLE : View.GONE);
@@ -362,7 +377,83 @@ public final class MainActivity extends AppCompatActivity {
       scrollTo(binding.reportChart);
     });
     binding.reportExportButton.setOnClickListener(v -> exportReport());
+    Button filters = new Button(this);
+    filters.setText(R.string.report_filters);
+    filters.setOnClickListener(v -> chooseReportFilters());
+    ((ViewGroup) binding.reportApplyButton.getParent()).addView(filters);
     binding.homeTrendPeriod.setOnClickListener(v -> showPage(binding.draftsPage));
+  }
+
+  /** One of the report's filters: "All" and the choices the report lists, with their values. */
+  private final class ReportFilter {
+    final Spinner spinner = new Spinner(MainActivity.this);
+    final List<String> values = new ArrayList<>();
+
+    /** Entities such as projects are maps with a uuid or id and a name; statuses are plain strings. */
+    ReportFilter(List<?> choices, String selected) {
+      List<String> labels = new ArrayList<>();
+      labels.add("All");
+      values.add(null);
+      for (Object choice : choices) {
+        Map<?, ?> entity = choice instanceof Map ? (Map<?, ?>) choice : null;
+        Object value = entity == null ? choice : entity.get("uuid") != null ? entity.get("uuid") : entity.get("id");
+        values.add(String.valueOf(value));
+        labels.add(entity == null ? String.valueOf(choice) : String.valueOf(entity.get("name")));
+      }
+      spinner.setAdapter(new ArrayAdapter<>(MainActivity.this, android.R.layout.simple_spinner_dropdown_item, labels));
+      spinner.setSelection(Math.max(0, values.indexOf(selected)));
+    }
+
+    String value() {
+      return values.get(spinner.getSelectedItemPosition());
+    }
+  }
+
+  /**
+   * The filters the last report lists (projects, statuses, and offices, programmes and indicators
+   * when given) go to ReportsViewModel.setFilters; Reset clears them; either generates the report again.
+   */
+  private void chooseReportFilters() {
+    ReportsViewModel.State shown = reports.getState().getValue();
+    ReportOverviewResponse.Filters given = shown == null || shown.report == null || shown.report.filters == null
+        ? new ReportOverviewResponse.Filters() : shown.report.filters;
+    ReportQuery query = reports.getQuery();
+    LinearLayout fields = dialogFields();
+    ReportFilter office = reportFilter(fields, R.string.office_filter, given.offices, query.officeId);
+    ReportFilter programme = reportFilter(fields, R.string.programme_filter, given.programmes, query.programmeId);
+    ReportFilter project = reportFilter(fields, R.string.project_filter, given.projects, query.projectUuid);
+    ReportFilter status = reportFilter(fields, R.string.project_status_filter, given.project_statuses, query.projectStatus);
+    ReportFilter indicator = reportFilter(fields, R.string.indicator_filter, given.indicators, query.indicatorId);
+    ReportFilter progress = reportFilter(fields, R.string.progress_status_filter, given.progress_statuses, query.progressStatus);
+    ScrollView scroll = new ScrollView(this);
+    scroll.addView(fields);
+    new AlertDialog.Builder(this).setTitle(R.string.report_filters).setView(scroll)
+        .setPositiveButton(R.string.generate_report, (dialog, which) -> {
+          reports.setFilters(value(office, query.officeId), value(programme, query.programmeId), value(project, query.projectUuid),
+              value(status, query.projectStatus), value(indicator, query.indicatorId), value(progress, query.progressStatus));
+          reports.generate();
+        })
+        .setNeutralButton(R.string.reset_filters, (dialog, which) -> {
+          reports.resetFilters();
+          reports.generate();
+        })
+        .show();
+  }
+
+  /** A labelled filter in the dialog for a list the report gives; null when the report gives none. */
+  private ReportFilter reportFilter(LinearLayout fields, int title, List<?> choices, String selected) {
+    if (choices == null || choices.isEmpty()) return null;
+    TextView label = new TextView(this);
+    label.setText(title);
+    ReportFilter filter = new ReportFilter(choices, selected);
+    fields.addView(label);
+    fields.addView(filter.spinner);
+    return filter;
+  }
+
+  /** The chosen value, or the query's own where the report offers no such filter. */
+  private static String value(ReportFilter filter, String current) {
+    return filter == null ? current : filter.value();
   }
 
   private void pickDate(LocalDate shown, Consumer<LocalDate> chosen) {
@@ -531,6 +622,30 @@ public final class MainActivity extends AppCompatActivity {
     fields.setPadding(48, 24, 48, 0);
     for (View view : views) fields.addView(view);
     return fields;
+  }
+
+  /** A dialog of one of the app's texts, such as Help or About. */
+  private void showText(int title, int body) {
+    new AlertDialog.Builder(this).setTitle(title).setMessage(body).setPositiveButton(android.R.string.ok, null).show();
+  }
+
+  /**
+   * The drawer's Device session: the device's status as the server has it now, the local state's
+   * device, offline and evidence figures, and the diagnostics bundle (which leaves out secrets and evidence).
+   */
+  private void showDeviceSession() {
+    AppContainer container = ((SelletixApplication) getApplication()).getContainer();
+    TextView text = new TextView(this);
+    String local = "Device status: " + state.deviceStatus + "\nOffline: " + state.offlineStatus
+        + "\nLocal evidence files: " + state.localEvidenceCount;
+    text.setText(local);
+    new AlertDialog.Builder(this).setTitle(R.string.device_session).setView(dialogFields(text))
+        .setPositiveButton(android.R.string.ok, null).show();
+    on(container.deviceRepository.statusAsync(deviceUuid()), text, device ->
+        on(container.diagnosticsRepository.safeBundleAsync(), text, bundle -> text.setText(
+            "Server status: " + (device == null ? "unknown" : device.status + " (" + device.revocationState + ")") + "\n" + local
+            + "\nQueue items eligible: " + bundle.get("queueEligibleCount") + "\nOpen conflicts: " + bundle.get("openConflictCount")
+            + "\nNever collected: " + String.join(", ", (List<String>) bundle.get("excluded")))));
   }
 
   /** The settings page's change-password button: the current password and the new one twice go to the ViewModel. */
@@ -816,6 +931,17 @@ public final class MainActivity extends AppCompatActivity {
   private void renderProjects() {
     binding.projectList.removeAllViews();
     if (state == null) return;
+    // seedLocalFixture loads sample assignments only for a signed-in user who has none.
+    if (state.authenticated && state.projects.isEmpty() && state.assignments.isEmpty()) {
+      TextView empty = new TextView(this);
+      empty.setText(R.string.no_projects_cached);
+      Button sample = new Button(this);
+      sample.setText(R.string.load_sample_data);
+      sample.setOnClickListener(v -> viewModel.seedLocalFixture());
+      binding.projectList.addView(empty);
+      binding.projectList.addView(sample);
+      return;
+    }
     String query = binding.projectSearch.getText().toString().trim().toLowerCase(Locale.ROOT);
     for (LocalProject project : state.projects) {
       String title = project.title == null ? "" : project.title.toLowerCase(Locale.ROOT);
@@ -824,6 +950,7 @@ public final class MainActivity extends AppCompatActivity {
       int progress = acceptedProgress(project.sourceVersion);
       ProjectDeliveryCard card = new ProjectDeliveryCard(this, project, progress);
       card.setOnClickListener(v -> {
+        selectedProjectUuid = project.canonicalUuid;
         viewModel.selectProject(project.canonicalUuid);
         binding.selectedProjectTitle.setText(project.title);
         binding.projectHeroArt.setImageResource(ProjectDeliveryCard.artworkFor(project.title));

@@ -339,17 +339,99 @@ public class MainActivityTest {
   }
 
   @Test
-  public void savingAProfileShowsTheNewNameAndEmail() throws Exception {
+  public void savingAProfileShowsTheNewNameAndEmailAndKeepsTheProfilePage() throws Exception {
     signIn();
     activity.findViewById(R.id.settings_tab).performClick();
     activity.findViewById(R.id.profile_edit_button).performClick();
     ((android.widget.EditText) activity.findViewById(R.id.profile_name_input)).setText("Tariro Chipo Moyo");
     ((android.widget.EditText) activity.findViewById(R.id.profile_email_input)).setText("tariro.moyo@selletix.test");
     activity.findViewById(R.id.save_profile_button).performClick();
-    idleUntil(() -> text(R.id.profile_display_name).equals("Tariro Chipo Moyo"));
+    // The save checks the session again, which ends with "Welcome back".
+    idleUntil(() -> text(R.id.profile_display_name).equals("Tariro Chipo Moyo") && text(R.id.status).equals("Welcome back"));
 
     assertEquals("Tariro Chipo Moyo", text(R.id.profile_display_name));
     assertEquals("tariro.moyo@selletix.test", text(R.id.profile_display_email));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.settings_page).getVisibility());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.app_panel).getVisibility());
+  }
+
+  private void drawerItem(int id) {
+    ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
+        .performIdentifierAction(id, 0);
+  }
+
+  private View latestDialog() {
+    return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+  }
+
+  @Test
+  public void deviceSessionShowsTheServersDeviceStatusAndTheDiagnosticsCounts() throws Exception {
+    signIn();
+    drawerItem(R.id.nav_session);
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    idleUntil(() -> {
+      latestDialog().findViewsWithText(found, "Server status: active (not_revoked)", View.FIND_VIEWS_WITH_TEXT);
+      return !found.isEmpty();
+    });
+
+    String shown = ((android.widget.TextView) found.get(0)).getText().toString();
+    assertTrue(shown.contains("Device status: active"));
+    assertTrue(shown.contains("Queue items eligible: 0"));
+    assertTrue(shown.contains("Open conflicts: 0"));
+    assertTrue(shown.contains("Never collected: passwords, access_tokens"));
+  }
+
+  @Test
+  public void helpAndAboutOpenFromTheDrawer() throws Exception {
+    signIn();
+    drawerItem(R.id.nav_help);
+    assertTrue(find(latestDialog(), activity.getString(R.string.public_help_body)) != null);
+    drawerItem(R.id.nav_about);
+    assertTrue(find(latestDialog(), activity.getString(R.string.about_description_new)) != null);
+  }
+
+  @Test
+  public void aUserWithNoAssignmentsLoadsSampleDataAndSeesItsProjects() throws Exception {
+    // The empty list holds its message and the Load sample data button.
+    android.view.ViewGroup projects = signIn("nyasha@selletix.test", 2);
+    assertEquals("No projects are assigned to you on this device yet.", ((android.widget.TextView) projects.getChildAt(0)).getText().toString());
+
+    find(projects, "Load sample data").performClick();
+    idleUntil(() -> projects.getChildAt(0) instanceof ProjectDeliveryCard && text(R.id.status).equals("Welcome back"));
+
+    assertEquals(2, projects.getChildCount());
+    assertTrue(find(projects, "Water kiosk rehabilitation") != null);
+    assertTrue(find(projects, "Market garden fencing") != null);
+  }
+
+  /** Opens the reports page's Filters dialog. */
+  private android.app.AlertDialog reportFilters() {
+    find(activity.findViewById(R.id.drafts_page), "Filters").performClick();
+    return (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void aProjectsReportsActionScopesTheReportAndAStatusFilterNarrowsItUntilReset() throws Exception {
+    openWaterKiosk();
+    activity.findViewById(R.id.project_reports_action).performClick();
+    idleUntil(() -> text(R.id.report_project_data).startsWith("Water kiosk rehabilitation: ") && !text(R.id.report_project_data).contains("\n"));
+
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.drafts_page).getVisibility());
+    assertTrue(!text(R.id.report_project_data).contains("Market garden fencing"));
+
+    android.app.AlertDialog filters = reportFilters();
+    View label = find(filters.getWindow().getDecorView(), "Project status");
+    android.view.ViewGroup fields = (android.view.ViewGroup) label.getParent();
+    android.widget.Spinner status = (android.widget.Spinner) fields.getChildAt(fields.indexOfChild(label) + 1);
+    status.setSelection(3);
+    assertEquals("on_hold", status.getSelectedItem());
+    filters.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idleUntil(() -> text(R.id.report_project_data).isEmpty() && activity.findViewById(R.id.report_empty_state).getVisibility() == View.VISIBLE);
+    assertEquals("", text(R.id.report_project_data));
+
+    reportFilters().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+    idleUntil(() -> text(R.id.report_project_data).contains("Market garden fencing"));
+    assertTrue(text(R.id.report_project_data).contains("Water kiosk rehabilitation"));
   }
 
   @Test
