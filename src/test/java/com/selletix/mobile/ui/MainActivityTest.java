@@ -252,8 +252,7 @@ public class MainActivityTest {
   }
 
   private void refreshFromDrawer() throws InterruptedException {
-    ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
-        .performIdentifierAction(R.id.nav_refresh, 0);
+    drawerItem(R.id.nav_refresh);
     idleUntil(() -> text(R.id.status).equals("Project activities loaded"));
   }
 
