@@ -758,9 +758,10 @@ public final class MobileApiStandIn {
     /** The user's submissions in the period, in the report's projects and of its progress_status filter. */
     private List<Map<String, Object>> periodSubmissions(String userUuid, Map<String, String> query, LocalDate from, LocalDate to) {
         List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> scope = scopeProjects(userUuid, query);
         for (Map<String, Object> s : submissions.values()) {
             LocalDate day = day(s);
-            if (userUuid.equals(s.get("user_uuid")) && scopeProjects(userUuid, query).contains(projectById((String) s.get("project_uuid")))
+            if (userUuid.equals(s.get("user_uuid")) && scope.contains(projectById((String) s.get("project_uuid")))
                     && kept(query.get("progress_status"), s.get("review_status")) && !day.isBefore(from) && !day.isAfter(to)) rows.add(s);
         }
         return rows;

@@ -247,11 +247,8 @@ public final class MainActivity extends AppCompatActivity {
       binding.activityList.removeAllViews();
       String period = YearMonth.now().toString();
       for (LocalActivity activity : state.activities) {
-        boolean submitted = false;
-        for (LocalDraftUpdate draft : state.drafts) {
-          submitted |= activity.canonicalUuid.equals(draft.activityUuid) && period.equals(draft.reportingPeriod)
-              && ProgressRepository.isSubmittedReadOnly(draft);
-        }
+        boolean viewSubmission = state.drafts.stream().anyMatch(draft -> activity.canonicalUuid.equals(draft.activityUuid)
+            && period.equals(draft.reportingPeriod) && ProgressRepository.isSubmittedReadOnly(draft));
         List<String> feedback = new ArrayList<>();
         String deadline = deadlineText(activity);
         if (!deadline.isEmpty()) feedback.add(deadline);
@@ -259,7 +256,6 @@ public final class MainActivity extends AppCompatActivity {
           if (activity.canonicalUuid.equals(review.activityUuid) && "returned_for_correction".equals(review.reviewStatus)
               && review.reviewerComments != null) feedback.add(review.reviewerComments);
         }
-        boolean viewSubmission = submitted;
         ActivityDeliveryCard card = new ActivityDeliveryCard(this, activity, acceptedProgress(activity.sourceVersion),
             viewSubmission, String.join("\n", feedback));
         card.setOnActionClickListener(v -> {

@@ -135,10 +135,14 @@ public class MainActivityTest {
         .contains("Overdue by"));
   }
 
+  private View latestDialog() {
+    return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+  }
+
   /** Opens the progress form from the pump-testing card and fills its four fields. */
   private View openPumpTestingForm(String contribution, String work, String narrative, String challenges) throws InterruptedException {
     openWaterKiosk().findViewWithTag("activity-pump-testing").findViewById(R.id.activity_delivery_action).performClick();
-    View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    View form = latestDialog();
     ((android.widget.EditText) find(form, "Contribution (percent)")).setText(contribution);
     ((android.widget.EditText) find(form, "Work completed")).setText(work);
     ((android.widget.EditText) find(form, "Progress narrative")).setText(narrative);
@@ -206,7 +210,7 @@ public class MainActivityTest {
     // The photo's name in the list opens it from the evidence vault.
     android.widget.TextView name = (android.widget.TextView) ((android.view.ViewGroup) find(form, "Remove").getParent()).getChildAt(0);
     name.performClick();
-    idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView() != form);
+    idleUntil(() -> latestDialog() != form);
     android.app.Dialog preview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     java.util.ArrayList<View> photos = new java.util.ArrayList<>();
     preview.getWindow().getDecorView().findViewsWithText(photos, name.getText(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -261,7 +265,7 @@ public class MainActivityTest {
     View button = activity.findViewById(R.id.activity_list).findViewWithTag("activity-pump-testing").findViewById(R.id.activity_delivery_action);
     assertEquals("View submission", ((android.widget.TextView) button).getText().toString());
     button.performClick();
-    View submissions = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    View submissions = latestDialog();
     java.util.ArrayList<View> found = new java.util.ArrayList<>();
     idleUntil(() -> {
       submissions.findViewsWithText(found, "Work completed: " + work, View.FIND_VIEWS_WITH_TEXT);
@@ -307,8 +311,8 @@ public class MainActivityTest {
         .contains("Add a photo of the gauge"));
 
     find(viewPumpTestingSubmission("Pump ran before the review", "returned_for_correction"), "Correct submission").performClick();
-    idleUntil(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pump ran before the review") != null);
-    View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    idleUntil(() -> find(latestDialog(), "Pump ran before the review") != null);
+    View form = latestDialog();
     assertEquals("20.00", ((android.widget.TextView) find(form, "Contribution (percent)")).getText().toString());
     java.io.File photo = new java.io.File(activity.getCacheDir(), "pump-returned.jpg");
     chooseEvidenceFile(form, photo);
@@ -357,10 +361,6 @@ public class MainActivityTest {
   private void drawerItem(int id) {
     ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
         .performIdentifierAction(id, 0);
-  }
-
-  private View latestDialog() {
-    return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
   }
 
   @Test
