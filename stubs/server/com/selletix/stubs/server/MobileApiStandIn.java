@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -805,10 +806,11 @@ public final class MobileApiStandIn {
     private void seedSubmission(String userUuid, String activityUuid, String contribution, String reviewStatus, int daysAgo) {
         Map<String, Object> activity = activityById(activityUuid);
         String uuid = UUID.randomUUID().toString();
+        Instant received = Instant.now().minus(daysAgo, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS);
         submissions.put(uuid, map("submission_uuid", uuid, "client_submission_uuid", UUID.randomUUID().toString(), "idempotency_key", "seed:" + uuid,
                 "user_uuid", userUuid, "project_uuid", activity.get("project_uuid"), "activity_uuid", activityUuid, "contribution", contribution,
                 "unit", activity.get("target_unit"), "work_completed", "Recorded in the field", "status", "received",
-                "received_at", Instant.now().minus(daysAgo, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString(), "receipt_uuid", UUID.randomUUID().toString(),
+                "received_at", received.toString(), "reporting_period", YearMonth.from(received.atZone(ZoneOffset.UTC)).toString(), "receipt_uuid", UUID.randomUUID().toString(),
                 "version", Integer.toString(submissionsFor(activityUuid).size() + 1), "review_status", reviewStatus, "can_create_correction", false,
                 "evidence_uuids", Collections.emptyList(), "receipt_hash", sha256(uuid.getBytes(StandardCharsets.UTF_8))));
     }

@@ -86,6 +86,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Consumer;
 
 public final class MainActivity extends AppCompatActivity {
@@ -215,6 +216,7 @@ public final class MainActivity extends AppCompatActivity {
     } else if (wasAuthenticated) {
       showLogin(true);
       reports.clearSession();
+      binding.reportPresetSpinner.setSelection(ReportQuery.Preset.LAST_30_DAYS.ordinal(), false);
     }
     binding.navigationView.getMenu().setGroupVisible(R.id.nav_authenticated, next.authenticated);
     binding.navigationView.getMenu().setGroupVisible(R.id.nav_guest, !next.authenticated);
@@ -298,12 +300,12 @@ public final class MainActivity extends AppCompatActivity {
           for (ActivitySubmissionResponse submission : submissions) {
             TextView fields = new TextView(this);
             fields.setPadding(0, 24, 0, 8);
-            fields.setText(getString(R.string.reporting_period_label) + ": " + submission.reporting_period
-                + "\n" + getString(R.string.progress_contribution_label) + ": " + submission.contribution + " " + submission.unit
-                + "\n" + getString(R.string.work_completed_label) + ": " + submission.work_completed
-                + "\n" + getString(R.string.progress_narrative_label) + ": " + submission.narrative
-                + "\n" + getString(R.string.challenges_label) + ": " + submission.challenges
-                + "\n" + getString(R.string.submission_review_status) + ": " + submission.status
+            fields.setText(getString(R.string.reporting_period_label) + ": " + Objects.toString(submission.reporting_period, "")
+                + "\n" + getString(R.string.progress_contribution_label) + ": " + Objects.toString(submission.contribution, "") + " " + Objects.toString(submission.unit, "")
+                + "\n" + getString(R.string.work_completed_label) + ": " + Objects.toString(submission.work_completed, "")
+                + "\n" + getString(R.string.progress_narrative_label) + ": " + Objects.toString(submission.narrative, "")
+                + "\n" + getString(R.string.challenges_label) + ": " + Objects.toString(submission.challenges, "")
+                + "\n" + getString(R.string.submission_review_status) + ": " + Objects.toString(submission.status, "")
                 + (submission.reviewer_comments == null ? "" : "\n" + getString(R.string.reviewer_feedback) + ": " + submission.reviewer_comments));
             list.addView(fields);
             for (ActivitySubmissionResponse.EvidenceFile file : submission.evidence) {

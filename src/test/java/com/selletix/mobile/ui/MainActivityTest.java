@@ -38,7 +38,10 @@ public class MainActivityTest {
     roots.setAccessible(true);
     ((java.util.Map<?, ?>) roots.get(null)).clear();
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    idleUntil(() -> text(R.id.status).equals("Sign in to continue"));
+    // The status reads "Sign in to continue" before the cached overview is read; that read's
+    // publish marks the start as done.
+    idleUntil(() -> "Login required".equals(new androidx.lifecycle.ViewModelProvider(activity)
+        .get(SelletixViewModel.class).getState().getValue().offlineStatus));
   }
 
   private void idleUntil(BooleanSupplier done) throws InterruptedException {
