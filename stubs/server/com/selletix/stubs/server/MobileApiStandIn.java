@@ -569,6 +569,7 @@ public final class MobileApiStandIn {
         if (offset + bytes.length > size || bytes.length > CHUNK_SIZE) throw error(422, "CHUNK_TOO_LARGE", "The chunk goes past the declared size.", map("chunk", "size"));
         uploadBytes.get(upload.get("upload_uuid")).write(bytes, 0, bytes.length);
         upload.put("received_bytes", received + bytes.length);
+        upload.merge("chunks_received", 1L, (count, one) -> (Long) count + (Long) one);
         upload.put("status", "uploading");
         return session(upload, false);
     }
@@ -578,6 +579,9 @@ public final class MobileApiStandIn {
         long size = (Long) upload.get("file_size");
         if ((Long) upload.get("received_bytes") != size || number(body.get("expected_file_size")) != size) {
             throw error(409, "UPLOAD_INCOMPLETE", "Received " + upload.get("received_bytes") + " of " + size + " bytes.", map("expected_file_size", "mismatch"));
+        }
+        if (number(body.get("final_chunk_count")) != number(upload.get("chunks_received"))) {
+            throw error(409, "UPLOAD_CHUNK_COUNT_MISMATCH", "The upload was sent in " + upload.get("chunks_received") + " chunks.", map("final_chunk_count", "mismatch"));
         }
         String digest = sha256(uploadBytes.get(upload.get("upload_uuid")).toByteArray());
         upload.put("server_sha256", digest);

@@ -60,6 +60,7 @@ import com.selletix.mobile.core.evidence.EvidenceActionAvailabilityPolicy;
 import com.selletix.mobile.core.evidence.EvidenceCaptureReadiness;
 import com.selletix.mobile.core.network.ActivitySubmissionResponse;
 import com.selletix.mobile.core.network.ReportOverviewResponse;
+import com.selletix.mobile.core.progress.EvidenceClassification;
 import com.selletix.mobile.core.progress.ProgressRepository;
 import com.selletix.mobile.core.reports.ReportQuery;
 import com.selletix.mobile.core.synchronisation.LocalSubmissionResult;
@@ -844,8 +845,10 @@ public final class MainActivity extends AppCompatActivity {
   private void checkReadiness(AppContainer container, ProgressForm form, LocalDraftUpdate draft, Runnable ready) {
     on(container.database.javaDao().evidenceRequirementsForActivityAsync(draft.activityUuid), form.message, requirements ->
         on(container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, draft.userUuid), form.message, attachments -> {
+          // The Submit tap is the officer's attestation, recorded as acknowledged right after this
+          // check, and evidence is captured under the default classification.
           EvidenceCaptureReadiness readiness = EvidenceActionAvailabilityPolicy.evaluate(draft, requirements,
-              attachments, null, null, null, false, false);
+              attachments, null, "local_acknowledged", EvidenceClassification.localDefault().identifier, false, false);
           EvidenceActionAvailability submit = readiness.actions.get(EvidenceAction.Submit);
           if (submit.enabled) {
             ready.run();

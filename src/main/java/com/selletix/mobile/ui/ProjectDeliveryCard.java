@@ -104,7 +104,7 @@ public final class ProjectDeliveryCard extends LinearLayout {
         timeParams.topMargin = dp(5); content.addView(timeline, timeParams);
         LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, dp(6)); barParams.topMargin = dp(5);
         content.addView(bar, barParams);
-        setContentDescription(project.title + ". " + label + ". " + completion
+        setContentDescription(project.title + ". " + status.getText() + ". " + completion
                 + "% accepted progress. " + dates);
     }
     /**

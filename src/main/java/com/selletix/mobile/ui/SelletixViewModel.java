@@ -93,6 +93,8 @@ public final class SelletixViewModel extends ViewModel {
                     publishOverview(overview, false, status.getMessage());
                     return;
                 }
+                // As with the refresh, a success that arrives after logout is dropped.
+                if (!container.authRepository.hasSession()) return;
                 publishOverview(overview, true, status.getMessage());
                 // An empty cache triggers one server refresh, unless the session was only restored offline.
                 if (overview.projects.isEmpty() && !emptyCacheRefreshAttempted
@@ -143,15 +145,18 @@ public final class SelletixViewModel extends ViewModel {
     }
 
     /**
-     * Publishes the returned overview as authenticated without validating the session again; a 401
-     * from the refresh goes through observe's session reset instead.
+     * Publishes the returned overview as authenticated without validating the session again, unless
+     * the user has logged out meanwhile; a 401 from the refresh goes through observe's session
+     * reset instead.
      */
     public void refreshFromServer() {
         String deviceUuid = container.authRepository.serverDeviceUuid();
         if (deviceUuid == null) deviceUuid = container.authRepository.clientDeviceId();
         state.setValue(current().withStatus("Refreshing assignments…", true));
-        observe(container.fieldRepository.refreshFromServerAsync(deviceUuid),
-                overview -> publishOverview(overview, true, "Assignments and projects synchronised"));
+        // A result that arrives after logout is dropped, so it cannot undo the signed-out state.
+        observe(container.fieldRepository.refreshFromServerAsync(deviceUuid), overview -> {
+            if (container.authRepository.hasSession()) publishOverview(overview, true, "Assignments and projects synchronised");
+        });
     }
 
     public void seedLocalFixture() {

@@ -101,7 +101,7 @@ public final class EvidenceActionAvailabilityPolicy {
         boolean readOnly = draft != null && (
             !"editable".equals(draft.localState)
                 || (!"editable".equals(draft.draftState) && !"incomplete".equals(draft.draftState)));
-        List<String> blockers = validationBlockers(draft, progress);
+        List<String> blockers = validationBlockers(draft, progress, attestation, classification);
         EnumMap<EvidenceAction, EvidenceActionAvailability> actions =
             new EnumMap<>(EvidenceAction.class);
 
@@ -161,8 +161,8 @@ public final class EvidenceActionAvailabilityPolicy {
         }
         actions.put(EvidenceAction.TestLocation, testLocation);
 
-        // Validate does not look at readOnly. Only a missing draft, a validation in progress or an
-        // incomplete requirement blocks it.
+        // Validate does not look at readOnly. Only a missing draft, a validation in progress, an
+        // incomplete requirement or a blank attestation or classification blocks it.
         EvidenceActionAvailability validate;
         if (draft == null) {
             validate = disabled(EvidenceDisabledReason.DRAFT_NOT_SAVED, "Required");
@@ -274,12 +274,16 @@ public final class EvidenceActionAvailabilityPolicy {
 
     /**
      * A null draft yields only the DRAFT_NOT_SAVED message. Otherwise there is one line per
-     * incomplete requirement, for example "Site photos: 1/3 required evidence captured.". The
-     * LinkedHashSet drops identical lines while keeping the order in which they first appear.
+     * incomplete requirement, for example "Site photos: 1/3 required evidence captured.", then the
+     * ATTESTATION_REQUIRED and CLASSIFICATION_REQUIRED messages for a blank attestation or
+     * classification. The LinkedHashSet drops identical lines while keeping the order in which
+     * they first appear.
      */
     private static List<String> validationBlockers(
         LocalDraftUpdate draft,
-        List<EvidenceRequirementProgress> requirements) {
+        List<EvidenceRequirementProgress> requirements,
+        String attestation,
+        String classification) {
         if (draft == null) {
             return Collections.singletonList(EvidenceDisabledReason.DRAFT_NOT_SAVED.getUserMessage());
         }
@@ -290,6 +294,12 @@ public final class EvidenceActionAvailabilityPolicy {
                     item.title + ": " + item.capturedCount + "/" + item.minimumCount
                         + " required evidence captured.");
             }
+        }
+        if (blank(attestation)) {
+            values.add(EvidenceDisabledReason.ATTESTATION_REQUIRED.getUserMessage());
+        }
+        if (blank(classification)) {
+            values.add(EvidenceDisabledReason.CLASSIFICATION_REQUIRED.getUserMessage());
         }
         return new ArrayList<>(new LinkedHashSet<>(values));
     }

@@ -177,7 +177,7 @@ public final class ProgressRepository {
                             // The deadline is the last day of the reporting month, creation time
                             // is kept from an existing draft, and the draft starts editable.
                             LocalDraftUpdate draft = new LocalDraftUpdate(localUuid, clientUuid, session.userUuid, session.appointmentUuid, project.organisationScope, device == null ? null : device.uuid, assignment.canonicalUuid, projectUuid, activityUuid, reportingPeriod, reportingPeriod, workCompleted, narrative, challenges, beneficiarySummary, new BigDecimal(contribution).doubleValue(), normalized, normalized, unit, unit, lat, lon, accuracy, null, lat != null && lon != null ? "foreground_location" : null, lat != null && lon != null ? now : null, null, accuracy == null ? null : accuracy <= 50 ? "good" : "low_confidence", lat == null || lon == null ? "not_requested" : accuracy != null && accuracy > 50 ? "low_confidence" : "captured", idempotencyKeyFor(existing, clientUuid), "editable", "draft", "editable", existing == null ? null : existing.serverVersion, validPeriod.atEndOfMonth().toString(), "100.00", existing == null ? now : existing.createdAt, now, now);
-                            String measurementUuid = existing == null ? UUID.randomUUID().toString() : "measurement-" + existing.localUuid;
+                            String measurementUuid = "measurement-" + localUuid;
                             // The measurement is stored with two decimal places and a fixed 0 to
                             // 100 range under one local definition id.
                             LocalDraftMeasurement row = new LocalDraftMeasurement(measurementUuid, localUuid, "local-progress-contribution", "Contribution", measurement.setScale(2, RoundingMode.HALF_UP).toPlainString(), unit, "decimal", true, "0", "100", now);
@@ -193,14 +193,24 @@ public final class ProgressRepository {
      * Works on the draft object passed in, not a reloaded copy, but validates against the stored
      * row with the same local id. Any validation error saves it as incomplete with local state
      * "validation_blocked"; no errors save it back as editable. Either way the saved draft is the
-     * result.
+     * result. With no session, a stored or passed-in draft of another user, or a refused
+     * authorisation, nothing is saved and the future fails with that message.
      */
     public ListenableFuture<LocalDraftUpdate> markReadyForReviewAsync(LocalDraftUpdate draft) {
-        return flat(validateReadyForLocalReviewAsync(draft.localUuid), errors -> {
-            String now = Long.toString(System.currentTimeMillis());
-            if (!errors.isEmpty()) { LocalDraftUpdate blocked = copyDraft(draft, draft.localUuid, draft.clientSubmissionUuid, draft.idempotencyKey, "incomplete", "draft", "validation_blocked", draft.gpsLatitude, draft.gpsLongitude, draft.gpsAccuracy, draft.gpsProvider, draft.gpsCapturedAt, draft.gpsAgeMillisAtValidation, draft.gpsConfidence, draft.locationState, now); return map(dao.saveDraftAsync(blocked), x -> blocked); }
-            LocalDraftUpdate ready = copyDraft(draft, draft.localUuid, draft.clientSubmissionUuid, draft.idempotencyKey, "editable", "draft", "editable", draft.gpsLatitude, draft.gpsLongitude, draft.gpsAccuracy, draft.gpsProvider, draft.gpsCapturedAt, draft.gpsAgeMillisAtValidation, draft.gpsConfidence, draft.locationState, now);
-            return map(dao.saveDraftAsync(ready), x -> ready);
+        return flat(dao.activeSessionAsync(), s -> {
+            if (s == null) return Futures.immediateFailedFuture(new IllegalStateException("No active local user session."));
+            return flat(dao.draftAsync(draft.localUuid), d -> {
+                if (d == null || !d.userUuid.equals(s.userUuid) || !s.userUuid.equals(draft.userUuid)) return Futures.immediateFailedFuture(new IllegalStateException("Draft is not available for this user."));
+                return flat(authoriseAsync(s, d), auth -> {
+                    if (!auth.getAllowed()) return Futures.immediateFailedFuture(new IllegalStateException(auth.getMessage()));
+                    return flat(validateReadyForLocalReviewAsync(draft.localUuid), errors -> {
+                        String now = Long.toString(System.currentTimeMillis());
+                        if (!errors.isEmpty()) { LocalDraftUpdate blocked = copyDraft(draft, draft.localUuid, draft.clientSubmissionUuid, draft.idempotencyKey, "incomplete", "draft", "validation_blocked", draft.gpsLatitude, draft.gpsLongitude, draft.gpsAccuracy, draft.gpsProvider, draft.gpsCapturedAt, draft.gpsAgeMillisAtValidation, draft.gpsConfidence, draft.locationState, now); return map(dao.saveDraftAsync(blocked), x -> blocked); }
+                        LocalDraftUpdate ready = copyDraft(draft, draft.localUuid, draft.clientSubmissionUuid, draft.idempotencyKey, "editable", "draft", "editable", draft.gpsLatitude, draft.gpsLongitude, draft.gpsAccuracy, draft.gpsProvider, draft.gpsCapturedAt, draft.gpsAgeMillisAtValidation, draft.gpsConfidence, draft.locationState, now);
+                        return map(dao.saveDraftAsync(ready), x -> ready);
+                    });
+                });
+            });
         });
     }
 
@@ -246,11 +256,12 @@ public final class ProgressRepository {
                 if (draft == null || !draft.userUuid.equals(session.userUuid)) return captureError("UNAUTHORISED_DRAFT", "Draft is not available for this user.");
                 return flat(authoriseAsync(session, draft), auth -> {
                     if (!auth.getAllowed()) return captureError(auth.getCode(), auth.getMessage());
+                    BufferedInputStream input = null;
                     try {
                         // Marking before reading the header lets reset rewind the stream, so the
                         // vault stores the file from its first byte rather than from after the
                         // header.
-                        BufferedInputStream input = new BufferedInputStream(factory.get()); input.mark(32);
+                        input = new BufferedInputStream(factory.get()); input.mark(32);
                         byte[] header = validator.firstBytes(input); input.reset();
                         EvidenceValidationResult validation = validator.validate(evidenceType, declaredMime, displayName, size, header);
                         // The stream is closed here because nothing else will read it after a
@@ -272,7 +283,11 @@ public final class ProgressRepository {
                             LocalAttachment a = new LocalAttachment(evidenceUuid, draft.localUuid, draft.localUuid, session.userUuid, session.appointmentUuid, draft.organisationUuid, draft.deviceUuid, draft.projectUuid, draft.activityUuid, draft.assignmentUuid, evidenceType, displayName, safeName(displayName), validation.detectedMimeType == null ? declaredMime == null ? "application/octet-stream" : declaredMime : validation.detectedMimeType, declaredMime == null ? "application/octet-stream" : declaredMime, record.getSize(), record.getOriginalHash(), null, now, source, c.identifier, c.label, c.version, session.userUuid, now, null, record.getProtectedObjectName(), record.getEncryptedPath(), "valid", "local_only", "not_uploaded", null, "not_submitted", false, now, now);
                             return map(dao.saveAttachmentAsync(a), x -> new EvidenceCaptureResult(a, validation, false));
                         });
-                    } catch (IOException | RuntimeException e) { return Futures.immediateFailedFuture(e); }
+                    } catch (IOException | RuntimeException e) {
+                        // storeStream closes the stream itself; a failure before it leaves it open.
+                        if (input != null) try { input.close(); } catch (IOException ignored) { }
+                        return Futures.immediateFailedFuture(e);
+                    }
                 });
             });
         });

@@ -66,8 +66,8 @@ public final class RealEvidenceTransportRepository {
     private final EvidenceVault vault;
     private final EvidenceTransportObserver observer;
     /**
-     * Used only to count the expected chunks in the completion request; the chunks themselves are
-     * cut at the session's configuredChunkSize, which comes from the server.
+     * Not read: the chunks and the completion request's chunk count both use the session's
+     * configuredChunkSize, which comes from the server.
      */
     private final int chunkSize;
 
@@ -250,11 +250,11 @@ public final class RealEvidenceTransportRepository {
             observer.beforeComplete(synced, attachment);
             // The completion key ends in ":complete:" plus the attachment UUID, so it stays the
             // same across retries. The chunk count is the size of the planner's manifest for
-            // attachment.size at this repository's chunkSize.
+            // attachment.size at the session's configured chunk size, the size the chunks were cut at.
             current = body(api.completeUpload(deviceUuid, local.uploadUuid, new UploadCompleteRequest(
                 attachment.size,
                 attachment.originalHash,
-                new EvidenceTransportPlanner(chunkSize).manifest(attachment.size).size(),
+                new EvidenceTransportPlanner(synced.configuredChunkSize).manifest(attachment.size).size(),
                 snapshot.idempotencyKey + ":complete:" + attachment.localUuid)), "UPLOAD_COMPLETE_EMPTY");
             observer.afterComplete(synced, attachment, current);
         }

@@ -93,6 +93,19 @@ public class EvidenceTransportTest {
   }
 
   @Test
+  public void theCompletionCountsTheChunksAtTheServersChunkSizeNotTheRepositorysDefault() throws Exception {
+    AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
+    LocalSubmissionResult submitted = submitDraftWithPhoto(container, jpeg(600_000));
+    RealEvidenceTransportRepository transport = new RealEvidenceTransportRepository(
+        container.api, container.database.javaDao(), container.evidenceVault, 65536, null);
+
+    inBackground(() -> transport.process(ConnectivityClass.unmetered));
+
+    assertEquals(SyncState.receipt_confirmed,
+        inBackground(() -> container.database.javaDao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid)).state);
+  }
+
+  @Test
   public void evidenceTheServerRefusesLeavesTheBatchWaitingWithTheServersCodeAndTheWorkerRetries() throws Exception {
     AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
     LocalSubmissionResult submitted = submitDraftWithPhoto(container, jpeg(6_000_000));
