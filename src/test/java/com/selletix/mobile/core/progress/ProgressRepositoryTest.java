@@ -49,20 +49,13 @@ public class ProgressRepositoryTest {
   public void saveDraft() throws Exception {
     container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
     dao = container.database.javaDao();
-    await(container.authRepository.loginAsync("tariro@selletix.test", "FieldWork#2026"));
-    await(container.fieldRepository.refreshFromServerAsync(container.authRepository.serverDeviceUuid()));
-    draft = save(null);
-  }
-
-  private LocalDraftUpdate save(String existingUuid) throws Exception {
-    return await(container.progressRepository.saveProgressDraftAsync("project-water-kiosk", "activity-pump-testing",
-        "2026-12", "25", "percentage", "Pump ran for two hours", "Pump tested under load", "Spare seal needed", null, "25",
-        -17.83, 31.05, 8.0, existingUuid)).draft;
+    EvidenceTransportTest.signIn(container);
+    draft = EvidenceTransportTest.saveDraft(container, null);
   }
 
   @Test
   public void savingADraftAgainUpdatesItsOneMeasurement() throws Exception {
-    save(draft.localUuid);
+    EvidenceTransportTest.saveDraft(container, draft.localUuid);
 
     assertEquals(1, await(dao.measurementsForDraftAsync(draft.localUuid)).size());
   }

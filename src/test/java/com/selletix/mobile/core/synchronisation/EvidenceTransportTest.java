@@ -55,13 +55,23 @@ public class EvidenceTransportTest {
     return bytes;
   }
 
-  /** Signs in, refreshes, and submits a pump-testing draft with one photo of the given size. */
-  private static LocalSubmissionResult submitDraftWithPhoto(AppContainer container, byte[] photo) throws Exception {
+  /** Signs in and refreshes the signed-in user's assignments. */
+  public static void signIn(AppContainer container) throws Exception {
     await(container.authRepository.loginAsync("tariro@selletix.test", "FieldWork#2026"));
     await(container.fieldRepository.refreshFromServerAsync(container.authRepository.serverDeviceUuid()));
-    LocalDraftUpdate draft = await(container.progressRepository.saveProgressDraftAsync("project-water-kiosk", "activity-pump-testing",
+  }
+
+  /** Saves the pump-testing draft, as a new one when existingUuid is null. */
+  public static LocalDraftUpdate saveDraft(AppContainer container, String existingUuid) throws Exception {
+    return await(container.progressRepository.saveProgressDraftAsync("project-water-kiosk", "activity-pump-testing",
         "2026-12", "25", "percentage", "Pump ran for two hours", "Pump tested under load", "Spare seal needed", null, "25",
-        -17.83, 31.05, 8.0, null)).draft;
+        -17.83, 31.05, 8.0, existingUuid)).draft;
+  }
+
+  /** Signs in, refreshes, and submits a pump-testing draft with one photo of the given size. */
+  private static LocalSubmissionResult submitDraftWithPhoto(AppContainer container, byte[] photo) throws Exception {
+    signIn(container);
+    LocalDraftUpdate draft = saveDraft(container, null);
     assertTrue(await(container.progressRepository.captureEvidenceAsync(draft.localUuid, "photo", "android_camera", "pump.jpg",
         "image/jpeg", (long) photo.length, () -> new ByteArrayInputStream(photo), null)).validation.valid);
     await(container.progressRepository.completeAttestationAsync(draft.localUuid));
