@@ -47,7 +47,7 @@ public final class DeviceRepository {
             Build.VERSION.RELEASE,
             APP_VERSION,
             null);
-        ListenableFuture<LocalDevice> result = Futures.transformAsync(
+        return Futures.transformAsync(
             RepositoryFutures.awaitBody(api.enrolDevice(request)),
             envelope -> {
                 if (envelope.data == null) {
@@ -60,7 +60,6 @@ public final class DeviceRepository {
                     MoreExecutors.directExecutor());
             },
             MoreExecutors.directExecutor());
-        return result;
     }
 
     /**
@@ -68,7 +67,7 @@ public final class DeviceRepository {
      * below.
      */
     public ListenableFuture<LocalDevice> statusAsync(String deviceUuid) {
-        ListenableFuture<LocalDevice> result = Futures.transformAsync(
+        return Futures.transformAsync(
             RepositoryFutures.awaitBody(api.deviceStatus(deviceUuid, deviceUuid)),
             envelope -> {
                 if (envelope.data == null) {
@@ -88,7 +87,6 @@ public final class DeviceRepository {
                     MoreExecutors.directExecutor());
             },
             MoreExecutors.directExecutor());
-        return result;
     }
 
     /**

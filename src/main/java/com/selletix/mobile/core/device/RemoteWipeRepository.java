@@ -54,7 +54,7 @@ public final class RemoteWipeRepository {
         if (deviceUuid == null || deviceUuid.trim().isEmpty()) {
             return Futures.immediateFuture(new RemoteWipeResult(false, null, "device_unavailable"));
         }
-        ListenableFuture<RemoteWipeResult> result = Futures.transformAsync(
+        return Futures.transformAsync(
             RepositoryFutures.awaitBody(api.deviceCommands(deviceUuid, deviceUuid)),
             commands -> {
                 // Only the first matching command is handled; any later pending wipe in the list
@@ -76,7 +76,6 @@ public final class RemoteWipeRepository {
                     MoreExecutors.directExecutor());
             },
             MoreExecutors.directExecutor());
-        return result;
     }
 
     private ListenableFuture<RemoteWipeResult> acknowledge(String deviceUuid, DeviceCommandResponse pending) {
@@ -89,7 +88,7 @@ public final class RemoteWipeRepository {
         // code inside the transform. The fallback again clears tokens and saves the confirmation
         // with a null acknowledgement time. Once this step is reached, the result always reports
         // applied=true.
-        ListenableFuture<RemoteWipeResult> result = Futures.catchingAsync(
+        return Futures.catchingAsync(
             Futures.transform(request, ack -> {
                 tokenStore.clear();
                 tokenStore.saveWipeConfirmation(
@@ -111,7 +110,6 @@ public final class RemoteWipeRepository {
                     new RemoteWipeResult(true, pending.command_uuid, "applied_locally_ack_pending"));
             },
             MoreExecutors.directExecutor());
-        return result;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class DiagnosticsRepository {
     }
 
     public ListenableFuture<Map<String, Object>> safeBundleAsync() {
-        ListenableFuture<Map<String, Object>> bundle = Futures.transformAsync(
+        return Futures.transformAsync(
         dao.eligibleQueueItemsAsync(),
         queue -> Futures.transform(
             dao.openConflictCountAsync(),
@@ -45,7 +45,5 @@ public final class DiagnosticsRepository {
             },
             MoreExecutors.directExecutor()),
         MoreExecutors.directExecutor());
-        return bundle;
-
     }
 }

@@ -21,7 +21,6 @@ import com.selletix.mobile.core.data.entities.LocalIssue;
 import com.selletix.mobile.core.data.entities.LocalNotification;
 import com.selletix.mobile.core.data.entities.LocalProject;
 import com.selletix.mobile.core.data.entities.LocalReferenceData;
-import com.selletix.mobile.core.data.entities.LocalUserSession;
 import com.selletix.mobile.core.network.ActivityResponse;
 import com.selletix.mobile.core.network.ActivitySubmissionResponse;
 import com.selletix.mobile.core.network.AssignmentResponse;
@@ -73,12 +72,11 @@ public final class FieldRepository {
     public ListenableFuture<Void> seedLocalFixtureAsync(){
         // Assignments are read before the session, but the emptiness check comes first below. A
         // device that already has assignments succeeds even with no one signed in.
-        return flat(dao.assignmentsAsync(), existing -> flat(dao.activeSessionAsync(), activeSession -> {
+        return flat(dao.assignmentsAsync(), existing -> flat(dao.activeSessionAsync(), session -> {
             if (!existing.isEmpty()) return Futures.immediateVoidFuture();
             // With an empty store and no session the returned future fails with this message and
             // nothing is saved.
-            if (activeSession == null) return Futures.immediateFailedFuture(new IllegalStateException("Sign in before loading sample assignments."));
-            LocalUserSession session = activeSession;
+            if (session == null) return Futures.immediateFailedFuture(new IllegalStateException("Sign in before loading sample assignments."));
             LocalDevice device = new LocalDevice("device-phase-b-local","active","not_revoked","local-key-phase-b","2.1.0","2026-08-03T00:00:00Z",null);
             // Both sample assignments take the signed-in user and appointment from the session, so
             // they belong to whoever is active when seeding runs.
@@ -128,8 +126,7 @@ public final class FieldRepository {
         // gets null scopes and the "official" classification. The version field becomes
         // "accepted-progress:" plus accepted_progress, e.g. "accepted-progress:0" when it is
         // missing.
-        ListenableFuture<FieldOverview> future=flat(RepositoryFutures.awaitBody(api.assignments(deviceUuid)),envA->{List<AssignmentResponse>as=envA.data==null?Collections.emptyList():envA.data;List<LocalAssignment>la=new ArrayList<>();for(AssignmentResponse a:as)la.add(new LocalAssignment(a.uuid,nvl(a.source_version,"mobile-api"),nvl(a.etag,a.uuid),a.organisation_scope,a.geography_scope,nvl(a.lifecycle_status,"active"),a.effective_start,a.effective_end,nvl(a.classification,"official"),nvl(a.assignment_status,"server_cached"),a.assigned_user_uuid,a.assigned_appointment_uuid,a.assigning_organisation_uuid,a.executing_organisation_uuid));return flat(RepositoryFutures.awaitBody(api.projects(deviceUuid)),envP->{List<ProjectResponse>prs=envP.data==null?Collections.emptyList():envP.data;Map<String,AssignmentResponse>ranges=new HashMap<>();for(AssignmentResponse a:as)ranges.put(a.project_uuid==null?a.uuid:a.project_uuid,a);String now=Long.toString(System.currentTimeMillis());List<LocalProject>lp=new ArrayList<>();for(ProjectResponse p:prs){AssignmentResponse range=ranges.get(p.uuid);lp.add(new LocalProject(p.uuid,range==null?p.uuid:range.uuid,nvl(p.name,p.uuid),"accepted-progress:"+nvl(p.accepted_progress,"0"),p.uuid,range==null?null:range.organisation_scope,range!=null?range.geography_scope:null,nvl(p.lifecycle_status,nvl(p.status,"active")),range!=null?nvl(range.classification,"official"):"official",now,p.description,p.owner,p.start_date,p.end_date));}return refreshActivities(deviceUuid,prs,0,new ArrayList<>(),la,lp);});});
-        return future;
+        return flat(RepositoryFutures.awaitBody(api.assignments(deviceUuid)),envA->{List<AssignmentResponse>as=envA.data==null?Collections.emptyList():envA.data;List<LocalAssignment>la=new ArrayList<>();for(AssignmentResponse a:as)la.add(new LocalAssignment(a.uuid,nvl(a.source_version,"mobile-api"),nvl(a.etag,a.uuid),a.organisation_scope,a.geography_scope,nvl(a.lifecycle_status,"active"),a.effective_start,a.effective_end,nvl(a.classification,"official"),nvl(a.assignment_status,"server_cached"),a.assigned_user_uuid,a.assigned_appointment_uuid,a.assigning_organisation_uuid,a.executing_organisation_uuid));return flat(RepositoryFutures.awaitBody(api.projects(deviceUuid)),envP->{List<ProjectResponse>prs=envP.data==null?Collections.emptyList():envP.data;Map<String,AssignmentResponse>ranges=new HashMap<>();for(AssignmentResponse a:as)ranges.put(a.project_uuid==null?a.uuid:a.project_uuid,a);String now=Long.toString(System.currentTimeMillis());List<LocalProject>lp=new ArrayList<>();for(ProjectResponse p:prs){AssignmentResponse range=ranges.get(p.uuid);lp.add(new LocalProject(p.uuid,range==null?p.uuid:range.uuid,nvl(p.name,p.uuid),"accepted-progress:"+nvl(p.accepted_progress,"0"),p.uuid,range==null?null:range.organisation_scope,range!=null?range.geography_scope:null,nvl(p.lifecycle_status,nvl(p.status,"active")),range!=null?nvl(range.classification,"official"):"official",now,p.description,p.owner,p.start_date,p.end_date));}return refreshActivities(deviceUuid,prs,0,new ArrayList<>(),la,lp);});});
     }
     // Fetches activities project by project, then the remaining scoped data, and replaces the local cache in one step.
     private ListenableFuture<FieldOverview> refreshActivities(String device,List<ProjectResponse>projects,int index,List<LocalActivity>rows,List<LocalAssignment>assignments,List<LocalProject>projectRows){
