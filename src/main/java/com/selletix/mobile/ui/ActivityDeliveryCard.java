@@ -48,9 +48,7 @@ public final class ActivityDeliveryCard extends LinearLayout {
     setElevation(dp(2));
     setFocusable(true);
     setClickable(true);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height; they are
-    // used the same way throughout.
-    LayoutParams cardParams = new LayoutParams(-1, -2);
+    LayoutParams cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     cardParams.bottomMargin = dp(16);
     setLayoutParams(cardParams);
 
@@ -72,10 +70,10 @@ public final class ActivityDeliveryCard extends LinearLayout {
       stripe.addView(segment, new LayoutParams(0, dp(6), i == 3 ? 4 : 1));
     }
     stripe.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
-    addView(stripe, new LayoutParams(-1, dp(6)));
+    addView(stripe, new LayoutParams(LayoutParams.MATCH_PARENT, dp(6)));
 
     TextView title = text(activity.title, 18, true);
-    LayoutParams titleParams = new LayoutParams(-1, -2);
+    LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     titleParams.topMargin = dp(9);
     addView(title, titleParams);
 
@@ -95,21 +93,21 @@ public final class ActivityDeliveryCard extends LinearLayout {
     icon(assignedFact, R.drawable.ic_project_eye);
     TextView dueFact = text(dueLabel, 11, false);
     icon(dueFact, R.drawable.ic_nav_calendar);
-    facts.addView(assignedFact, new LayoutParams(0, -2, 1));
+    facts.addView(assignedFact, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     View factDivider = new View(context);
     factDivider.setBackgroundColor(0x77C5E6DD);
     LayoutParams dividerParams = new LayoutParams(dp(1), dp(16));
     dividerParams.setMargins(dp(6), 0, dp(9), 0);
     facts.addView(factDivider, dividerParams);
-    facts.addView(dueFact, new LayoutParams(0, -2, 1));
-    LayoutParams factsParams = new LayoutParams(-1, -2);
+    facts.addView(dueFact, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    LayoutParams factsParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     factsParams.topMargin = dp(9);
     addView(facts, factsParams);
 
     if (feedback != null && !feedback.isBlank()) {
       TextView latest = text(feedback, 11, false);
       latest.setTextColor(0xFFD4EEE4);
-      LayoutParams latestParams = new LayoutParams(-1, -2);
+      LayoutParams latestParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       latestParams.topMargin = dp(9);
       addView(latest, latestParams);
     }
@@ -121,7 +119,7 @@ public final class ActivityDeliveryCard extends LinearLayout {
     LinearLayout progressHeader = new LinearLayout(context);
     progressHeader.setGravity(Gravity.CENTER_VERTICAL);
     TextView progressLabel = text(context.getString(R.string.project_accepted_label), 13, false);
-    progressHeader.addView(progressLabel, new LayoutParams(0, -2, 1));
+    progressHeader.addView(progressLabel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     // The doubled percent sign escapes to a literal one, so 40 formats as 40%.
     TextView progressValue = text(
         String.format(Locale.getDefault(), "%d%%", acceptedProgress), 15, true);
@@ -137,10 +135,10 @@ public final class ActivityDeliveryCard extends LinearLayout {
     bar.setMax(100);
     bar.setProgress(acceptedProgress);
     bar.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
-    LayoutParams barParams = new LayoutParams(-1, dp(6));
+    LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, dp(6));
     barParams.topMargin = dp(7);
     progress.addView(bar, barParams);
-    LayoutParams progressParams = new LayoutParams(-1, -2);
+    LayoutParams progressParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     progressParams.topMargin = dp(12);
     addView(progress, progressParams);
 
@@ -168,7 +166,7 @@ public final class ActivityDeliveryCard extends LinearLayout {
     // tell buttons apart across several cards.
     action.setContentDescription(context.getString(
         R.string.project_activity_action, action.getText(), activity.title));
-    LayoutParams actionParams = new LayoutParams(-2, -2);
+    LayoutParams actionParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     actionParams.gravity = Gravity.CENTER_HORIZONTAL;
     actionParams.topMargin = dp(9);
     addView(action, actionParams);

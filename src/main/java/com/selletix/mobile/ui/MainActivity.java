@@ -804,7 +804,7 @@ public final class MainActivity extends AppCompatActivity {
     remove.setOnClickListener(v -> on(container.progressRepository.removeAttachmentAsync(attachment.localUuid), form.message, removed -> {
       if (removed) form.evidence.removeView(row);
     }));
-    row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+    row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
     row.addView(remove);
     form.evidence.addView(row);
   }

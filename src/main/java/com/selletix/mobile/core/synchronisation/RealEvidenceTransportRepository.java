@@ -72,8 +72,8 @@ public final class RealEvidenceTransportRepository {
     private final int chunkSize;
 
     public RealEvidenceTransportRepository(MobileApi api, MobileDao dao, EvidenceVault vault) {
-        // Defaults to 262144-byte chunks and an observer that does nothing.
-        this(api, dao, vault, 262144, EvidenceTransportObserver.NOOP);
+        // Defaults to 256 KiB chunks and an observer that does nothing.
+        this(api, dao, vault, EvidenceTransportPlanner.DEFAULT_CHUNK_SIZE, EvidenceTransportObserver.NOOP);
     }
 
     public RealEvidenceTransportRepository(MobileApi api,
