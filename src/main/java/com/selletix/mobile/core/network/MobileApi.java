@@ -66,14 +66,14 @@ public interface MobileApi {
     @GET("mobile/activities/{activity}/submissions") Call<ApiEnvelope<List<ActivitySubmissionResponse>>> activitySubmissions(@Header("X-Mobile-Device-UUID") String deviceUuid, @Path("activity") String activityUuid);
     /**
      * The device appears twice, once as the header and once as the {device} path segment
-     * (deviceUuid2), and nothing here makes the two equal.
+     * (pathDeviceUuid), and nothing here makes the two equal.
      */
-    @GET("mobile/devices/{device}/status") Call<ApiEnvelope<DeviceResponse>> deviceStatus(@Header("X-Mobile-Device-UUID") String deviceUuid, @Path("device") String deviceUuid2);
-    @GET("mobile/devices/{device}/commands") Call<ApiEnvelope<List<DeviceCommandResponse>>> deviceCommands(@Header("X-Mobile-Device-UUID") String deviceUuid, @Path("device") String deviceUuid2);
+    @GET("mobile/devices/{device}/status") Call<ApiEnvelope<DeviceResponse>> deviceStatus(@Header("X-Mobile-Device-UUID") String deviceUuid, @Path("device") String pathDeviceUuid);
+    @GET("mobile/devices/{device}/commands") Call<ApiEnvelope<List<DeviceCommandResponse>>> deviceCommands(@Header("X-Mobile-Device-UUID") String deviceUuid, @Path("device") String pathDeviceUuid);
     /**
      * The {command} segment takes a command_uuid as listed by deviceCommands.
      */
-    @POST("mobile/devices/{device}/commands/{command}/acknowledge") Call<ApiEnvelope<DeviceCommandAckResponse>> acknowledgeDeviceCommand(@Header("X-Mobile-Device-UUID") String deviceUuid, @Path("device") String deviceUuid2, @Path("command") String commandUuid);
+    @POST("mobile/devices/{device}/commands/{command}/acknowledge") Call<ApiEnvelope<DeviceCommandAckResponse>> acknowledgeDeviceCommand(@Header("X-Mobile-Device-UUID") String deviceUuid, @Path("device") String pathDeviceUuid, @Path("command") String commandUuid);
     /**
      * Creates the session whose UUID the other upload methods put in their {upload} segment.
      */

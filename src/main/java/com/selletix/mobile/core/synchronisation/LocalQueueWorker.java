@@ -37,7 +37,7 @@ public abstract class LocalQueueWorker extends Worker {
     } catch (IllegalArgumentException | IllegalStateException rejected) {
       // A rejected local state fails explicitly instead of consuming retry budget.
       return Result.failure();
-    } catch (RuntimeException transient_) {
+    } catch (RuntimeException transientFailure) {
       return Result.retry();
     }
   }
