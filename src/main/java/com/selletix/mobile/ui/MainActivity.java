@@ -273,8 +273,8 @@ public final class MainActivity extends AppCompatActivity {
   /** The signed-in user's stored review outcomes; none without a session. */
   private ListenableFuture<List<LocalReviewStatus>> reviewStatuses() {
     AppContainer container = ((SelletixApplication) getApplication()).getContainer();
-    return Futures.transformAsync(container.database.javaDao().activeSessionAsync(), session -> session == null
-        ? Futures.immediateFuture(new ArrayList<>()) : container.database.javaDao().reviewStatusesForUserAsync(session.userUuid),
+    return Futures.transformAsync(container.database.dao().activeSessionAsync(), session -> session == null
+        ? Futures.immediateFuture(new ArrayList<>()) : container.database.dao().reviewStatusesForUserAsync(session.userUuid),
         MoreExecutors.directExecutor());
   }
 
@@ -686,7 +686,7 @@ public final class MainActivity extends AppCompatActivity {
         form.latitude = draft.gpsLatitude;
         form.longitude = draft.gpsLongitude;
         form.accuracy = draft.gpsAccuracy;
-        on(container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, draft.userUuid), form.message, attachments -> {
+        on(container.database.dao().attachmentsForDraftAsync(draft.localUuid, draft.userUuid), form.message, attachments -> {
           for (LocalAttachment attachment : attachments) showEvidence(container, form, attachment);
         });
       }
@@ -843,8 +843,8 @@ public final class MainActivity extends AppCompatActivity {
 
   /** EvidenceActionAvailabilityPolicy decides whether the draft may be submitted; a refusal disables Submit until evidence is added. */
   private void checkReadiness(AppContainer container, ProgressForm form, LocalDraftUpdate draft, Runnable ready) {
-    on(container.database.javaDao().evidenceRequirementsForActivityAsync(draft.activityUuid), form.message, requirements ->
-        on(container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, draft.userUuid), form.message, attachments -> {
+    on(container.database.dao().evidenceRequirementsForActivityAsync(draft.activityUuid), form.message, requirements ->
+        on(container.database.dao().attachmentsForDraftAsync(draft.localUuid, draft.userUuid), form.message, attachments -> {
           // The Submit tap is the officer's attestation, recorded as acknowledged right after this
           // check, and evidence is captured under the default classification.
           EvidenceCaptureReadiness readiness = EvidenceActionAvailabilityPolicy.evaluate(draft, requirements,

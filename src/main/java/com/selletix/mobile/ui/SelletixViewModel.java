@@ -219,7 +219,7 @@ public final class SelletixViewModel extends ViewModel {
             state.setValue(current().withStatus("Enter a valid name and email address.", false));
             return;
         }
-        observe(container.database.javaDao().activeSessionAsync(), session -> {
+        observe(container.database.dao().activeSessionAsync(), session -> {
             if (session == null) {
                 state.setValue(current().withStatus("No active profile is available.", false));
                 return;
@@ -229,7 +229,7 @@ public final class SelletixViewModel extends ViewModel {
             LocalUserSession updated = new LocalUserSession(session.userUuid, name, cleanEmail, session.appointmentUuid,
                     session.authAdapter, session.expiresAt, session.refreshedAt, session.logoutState);
             // restoreSession republishes the overview so the new name and email reach the state.
-            observe(container.database.javaDao().saveSessionAsync(updated), ignored -> restoreSession());
+            observe(container.database.dao().saveSessionAsync(updated), ignored -> restoreSession());
         });
     }
 

@@ -190,10 +190,10 @@ public class MainActivityTest {
     assertEquals("Progress queued for upload", text(R.id.status));
     com.selletix.mobile.core.data.AppContainer container =
         ((com.selletix.mobile.app.SelletixApplication) activity.getApplication()).getContainer();
-    String user = container.database.javaDao().activeSessionAsync().get().userUuid;
-    com.selletix.mobile.core.data.entities.LocalDraftUpdate draft = container.database.javaDao().draftsForUserAsync(user).get().get(0);
+    String user = container.database.dao().activeSessionAsync().get().userUuid;
+    com.selletix.mobile.core.data.entities.LocalDraftUpdate draft = container.database.dao().draftsForUserAsync(user).get().get(0);
     assertEquals("locked", draft.draftState);
-    assertEquals(1, container.database.javaDao().attachmentsForDraftAsync(draft.localUuid, user).get().size());
+    assertEquals(1, container.database.dao().attachmentsForDraftAsync(draft.localUuid, user).get().size());
   }
 
   @Test
@@ -323,9 +323,9 @@ public class MainActivityTest {
     find(form, "Submit progress").performClick();
     idleUntil(() -> text(R.id.status).equals("Progress queued for upload"));
 
-    String user = container.database.javaDao().activeSessionAsync().get().userUuid;
-    String correction = container.database.javaDao().correctionDraftsForUserAsync(user).get().get(0).newDraftUuid;
-    assertEquals("locked", container.database.javaDao().draftAsync(correction).get().draftState);
+    String user = container.database.dao().activeSessionAsync().get().userUuid;
+    String correction = container.database.dao().correctionDraftsForUserAsync(user).get().get(0).newDraftUuid;
+    assertEquals("locked", container.database.dao().draftAsync(correction).get().draftState);
   }
 
   @Test
@@ -456,7 +456,7 @@ public class MainActivityTest {
     assertTrue(statuses.contains("Remote wipe applied."));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.login_panel).getVisibility());
     assertTrue(!container.authRepository.hasSession());
-    assertTrue(container.database.javaDao().projectsAsync().get().isEmpty());
+    assertTrue(container.database.dao().projectsAsync().get().isEmpty());
   }
 
   @Test

@@ -80,7 +80,7 @@ public final class AppContainer {
 
     // This one DAO instance is shared by every repository that takes a DAO; the others receive the
     // whole database.
-    com.selletix.mobile.core.data.MobileDao dao = database.javaDao();
+    com.selletix.mobile.core.data.MobileDao dao = database.dao();
     this.authRepository = new com.selletix.mobile.core.authentication.AuthRepository(api, tokenStore, dao);
     this.deviceRepository = new com.selletix.mobile.core.device.DeviceRepository(api, dao);
     // The only repository handed the context, and it is given the database, the evidence vault and

@@ -40,7 +40,7 @@ public abstract class SelletixDatabase extends RoomDatabase {
    * Public, final entry point to the same DAO that roomDao returns, for callers that need
    * individual queries rather than the bulk operations below.
    */
-  public final MobileDao javaDao() {
+  public final MobileDao dao() {
     return roomDao();
   }
 

@@ -53,7 +53,7 @@ public final class FieldRepository {
      * kept for the multi-table replace and reconcile calls that the DAO does not expose.
      */
     private final SelletixDatabase database; private final MobileDao dao; private final MobileApi api;
-    public FieldRepository(SelletixDatabase database, MobileApi api){this.database=database;dao=database.javaDao();this.api=api;}
+    public FieldRepository(SelletixDatabase database, MobileApi api){this.database=database;dao=database.dao();this.api=api;}
     /**
      * Uses the direct executor, so the function runs on whichever thread completes the input
      * future; functions passed here should stay short and non-blocking.

@@ -64,7 +64,7 @@ public final class OfflineQueueRepository {
    */
   public OfflineQueueRepository(SelletixDatabase database, AssignmentAuthorizationPolicy policy, LowDataQueuePolicy lowData) {
     this.database = database;
-    this.dao = database.javaDao();
+    this.dao = database.dao();
     this.assignmentPolicy = policy;
     this.lowDataPolicy = lowData;
   }

@@ -23,8 +23,8 @@ public class AppContainerTest {
     LocalProject project = new LocalProject("p-1", "a-1", "Borehole", "1", "e1", null, null,
         "active", "internal", "2026-01-01", "Water", "Ward 4", "2026-01-01", "2026-06-30");
 
-    container.database.javaDao().saveProjectsAsync(Collections.singletonList(project)).get();
-    List<LocalProject> projects = container.database.javaDao().projectsAsync().get();
+    container.database.dao().saveProjectsAsync(Collections.singletonList(project)).get();
+    List<LocalProject> projects = container.database.dao().projectsAsync().get();
 
     assertEquals(Collections.singletonList(project), projects);
     assertEquals("Ward 4", projects.get(0).custodian);

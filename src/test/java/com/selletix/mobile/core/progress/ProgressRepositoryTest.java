@@ -48,7 +48,7 @@ public class ProgressRepositoryTest {
   @Before
   public void saveDraft() throws Exception {
     container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
-    dao = container.database.javaDao();
+    dao = container.database.dao();
     EvidenceTransportTest.signIn(container);
     draft = EvidenceTransportTest.saveDraft(container, null);
   }

@@ -94,7 +94,7 @@ public class EvidenceTransportTest {
     assertEquals(ListenableWorker.Result.success(), runTransportWorker());
 
     assertEquals(SyncState.receipt_confirmed,
-        inBackground(() -> container.database.javaDao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid)).state);
+        inBackground(() -> container.database.dao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid)).state);
     String device = container.authRepository.serverDeviceUuid();
     List<ActivitySubmissionResponse> received = await(container.fieldRepository.activitySubmissionsAsync(device, "activity-pump-testing"));
     ActivitySubmissionResponse.EvidenceFile file = received.get(received.size() - 1).evidence.get(0);
@@ -107,12 +107,12 @@ public class EvidenceTransportTest {
     AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
     LocalSubmissionResult submitted = submitDraftWithPhoto(container, jpeg(600_000));
     RealEvidenceTransportRepository transport = new RealEvidenceTransportRepository(
-        container.api, container.database.javaDao(), container.evidenceVault, 65536, null);
+        container.api, container.database.dao(), container.evidenceVault, 65536, null);
 
     inBackground(() -> transport.process(ConnectivityClass.unmetered));
 
     assertEquals(SyncState.receipt_confirmed,
-        inBackground(() -> container.database.javaDao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid)).state);
+        inBackground(() -> container.database.dao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid)).state);
   }
 
   @Test
@@ -122,7 +122,7 @@ public class EvidenceTransportTest {
 
     assertEquals(ListenableWorker.Result.retry(), runTransportWorker());
 
-    SyncBatch batch = inBackground(() -> container.database.javaDao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid));
+    SyncBatch batch = inBackground(() -> container.database.dao().syncBatchForSnapshotInternal(submitted.snapshot.localSubmissionUuid));
     assertEquals(SyncState.retry_wait, batch.state);
     assertEquals("FILE_TOO_LARGE:FILE_SIZE", batch.waitingReason);
   }
@@ -132,8 +132,8 @@ public class EvidenceTransportTest {
     AppContainer container = ((SelletixApplication) RuntimeEnvironment.getApplication()).getContainer();
     LocalSubmissionResult submitted = submitDraftWithPhoto(container, jpeg(1_000));
     assertEquals(ListenableWorker.Result.success(), runTransportWorker());
-    String user = container.database.javaDao().activeSessionAsync().get().userUuid;
-    String serverUuid = inBackground(() -> container.database.javaDao()
+    String user = container.database.dao().activeSessionAsync().get().userUuid;
+    String serverUuid = inBackground(() -> container.database.dao()
         .serverReceiptForClientSubmissionInternal(submitted.snapshot.clientSubmissionUuid, user)).serverSubmissionUuid;
     MobileApiStandIn.shared().review(serverUuid, "returned_for_correction", "Photo is blurred");
     ProgressRequest stale = new ProgressRequest();
@@ -149,7 +149,7 @@ public class EvidenceTransportTest {
     assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder
         .from(RuntimeEnvironment.getApplication(), SubmissionStatusRefreshWorker.class).build().startWork().get(30, TimeUnit.SECONDS));
 
-    LocalReviewStatus status = inBackground(() -> container.database.javaDao().reviewStatusesForUserInternal(user)).get(0);
+    LocalReviewStatus status = inBackground(() -> container.database.dao().reviewStatusesForUserInternal(user)).get(0);
     assertEquals("returned_for_correction", status.reviewStatus);
     assertEquals("Photo is blurred", status.reviewerComments);
     assertEquals(1, await(container.fieldRepository.overviewAsync()).getConflictCount());
