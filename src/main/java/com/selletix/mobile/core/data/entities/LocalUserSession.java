@@ -94,8 +94,7 @@ public final class LocalUserSession {
 
   @Override
   public boolean equals(Object o) {
-    boolean r = this == o;
-    if (r) return true;
+    if (this == o) return true;
     if (!(o instanceof LocalUserSession)) return false;
     LocalUserSession that = (LocalUserSession) o;
     // Returns true only when every field matches, with Objects.equals treating two nulls as equal;

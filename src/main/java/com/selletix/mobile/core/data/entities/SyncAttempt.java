@@ -89,8 +89,7 @@ public final class SyncAttempt {
 
   @Override
   public boolean equals(Object o) {
-    boolean r = this == o;
-    if (r) return true;
+    if (this == o) return true;
     if (!(o instanceof SyncAttempt)) return false;
     SyncAttempt that = (SyncAttempt) o;
     // attemptedAt is a primitive and compared with !=, while httpStatus and retryAfterMillis go

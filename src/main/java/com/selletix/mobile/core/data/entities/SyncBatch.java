@@ -153,8 +153,7 @@ public final class SyncBatch {
 
   @Override
   public boolean equals(Object o) {
-    boolean r = this == o;
-    if (r) return true;
+    if (this == o) return true;
     if (!(o instanceof SyncBatch)) return false;
     SyncBatch that = (SyncBatch) o;
     // Identity short-circuits first, then a null or non-SyncBatch argument gives false through

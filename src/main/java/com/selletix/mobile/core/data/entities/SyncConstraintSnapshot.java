@@ -95,8 +95,7 @@ public final class SyncConstraintSnapshot {
 
   @Override
   public boolean equals(Object o) {
-    boolean r = this == o;
-    if (r) return true;
+    if (this == o) return true;
     if (!(o instanceof SyncConstraintSnapshot)) return false;
     SyncConstraintSnapshot that = (SyncConstraintSnapshot) o;
     // Fields are checked in declaration order and the first mismatch ends the check. Under

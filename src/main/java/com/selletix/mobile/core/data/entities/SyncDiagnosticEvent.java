@@ -150,8 +150,7 @@ public final class SyncDiagnosticEvent {
 
     @Override
     public boolean equals(Object obj) {
-        boolean r = this == obj;
-        if (r) return true;
+        if (this == obj) return true;
         if (!(obj instanceof SyncDiagnosticEvent)) return false;
         SyncDiagnosticEvent that = (SyncDiagnosticEvent) obj;
         // True only if all fourteen fields match; attemptCount and createdAt compare with != as

@@ -92,8 +92,7 @@ public final class SyncFailure {
 
   @Override
   public boolean equals(Object o) {
-    boolean r = this == o;
-    if (r) return true;
+    if (this == o) return true;
     if (!(o instanceof SyncFailure)) return false;
     SyncFailure that = (SyncFailure) o;
     // Short-circuits on the first differing field in declaration order, with createdAt alone
